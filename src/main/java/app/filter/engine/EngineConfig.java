@@ -1,0 +1,24 @@
+package app.filter.engine;
+
+import android.content.Context;
+
+public final class EngineConfig {
+
+    public final int frameLimit;
+    public final int retryLimit;
+    public final int threadLimit;
+
+    /**
+     * The values are fixed; context does not change them.
+     */
+    public EngineConfig(Context context) {
+        this.frameLimit = 30;
+        this.retryLimit = 2;
+        this.threadLimit = 1;
+        new y.q.n_2<>();
+    }
+
+    public interface ConfigListener {
+    }
+
+}

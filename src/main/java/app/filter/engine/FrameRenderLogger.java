@@ -1,0 +1,14 @@
+package app.filter.engine;
+
+public final class FrameRenderLogger implements n.g.b.b.u0.k {
+    /**
+     * Holds no state, so one shared instance serves every player that registers it.
+     */
+    public static final FrameRenderLogger INSTANCE = new FrameRenderLogger();
+
+    @Override
+    public final void b(long presentationTime, long releaseTime, n.g.b.b.p format) {
+        Thread thread = Thread.currentThread();
+        e0.a.a.d.a("[Engine] onVideoFrameAboutToBeRendered " + presentationTime + ", thread - " + thread.getName(), new Object[0]);
+    }
+}

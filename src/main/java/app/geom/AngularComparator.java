@@ -1,0 +1,61 @@
+package app.geom;
+
+import b0.n.b.j;
+
+import java.util.Comparator;
+
+/**
+ * Orders points by angle around center. Points with x < 0 sort before those with x >= 0, and
+ * within a half the sign of the cross product decides.
+ */
+public final class AngularComparator implements Comparator<d0.a.a.b.a> {
+    public final d0.a.a.b.a center;
+
+    @Override
+    public int compare(d0.a.a.b.a p1, d0.a.a.b.a p2) {
+        j.e(p1, "p1");
+        j.e(p2, "p2");
+        j.e(p1, "a");
+        j.e(p2, "b");
+        j.e(center, "center");
+
+        boolean answer = false;
+
+        double p1x = p1.e - center.e;
+        double p1y = p1.f - center.f;
+        double p2x = p2.e - center.e;
+        double p2y = p2.f - center.f;
+
+        // p1 on the right half, p2 on the left half
+        if (p1x >= 0 && p2x < 0) {
+            answer = true;
+        } else if (p1x < 0 && p2x >= 0) {
+            answer = false;
+        }
+        // if both are at same vertical direction
+        else if (p1x == 0 && p2x == 0) {
+            if (p1y >= 0 || p2y >= 0) answer = p1.f > p2.f;
+            else answer = p2.f > p1.f;
+        } else {
+            // A result of 1 places p1 after p2. For collinear points the nearer one comes first.
+            double det = p1x * p2y - p2x * p1y;
+            if (det < 0) {
+                answer = true;
+            } else if (det > 0) {
+                answer = false;
+            } else { // if both are collinear, closer one comes first
+                double l1 = p1x * p1x + p1y * p1y;
+                double l2 = p2x * p2x + p2y * p2y;
+                answer = l1 > l2;
+            }
+        }
+
+        if (answer) return 1;
+        return -1;
+    }
+
+    public AngularComparator(d0.a.a.b.a center) {
+        j.e(center, "origin");
+        this.center = center;
+    }
+}

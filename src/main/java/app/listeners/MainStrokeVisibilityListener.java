@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import b0.n.b.j;
+import com.google.android.material.slider.Slider;
+import com.zalvavio.pixahop.activity.MainActivity2;
+import n.g.b.d.y.b;
+
+/**
+ * a shows the stroke-width preview and b hides it.
+ */
+public final class MainStrokeVisibilityListener implements b {
+    public final MainActivity2 activity;
+
+    public MainStrokeVisibilityListener(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        j.e((Slider) obj, "slider");
+        View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
+        j.d(strokeWidthView, "binding.strokeWidthView");
+        // 0 is View.VISIBLE.
+        strokeWidthView.setVisibility(0);
+    }
+
+    @Override
+    public void b(Object obj) {
+        j.e((Slider) obj, "slider");
+        View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
+        j.d(strokeWidthView, "binding.strokeWidthView");
+        // 8 is View.GONE, so the hidden preview takes no layout space.
+        strokeWidthView.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import b0.n.b.j;
+import com.google.android.material.slider.Slider;
+import com.zalvavio.pixahop.activity.MainActivity2;
+import com.zalvavio.pixahop.widget.DrawView4;
+import n.g.b.d.y.a;
+
+public final class MainStrokeWidthListener implements a {
+    public final MainActivity2 activity;
+
+    public MainStrokeWidthListener(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj, float width, boolean fromUser) {
+        j.e((Slider) obj, "rangeSlider");
+        DrawView4 drawView = MainActivity2.getBinding(this.activity).drawView;
+        // Sets both the default width and the path being drawn, so the current stroke changes too.
+        // The preview then follows.
+        drawView.strokeWidth = width;
+        drawView.currentPath.strokeWidth = width;
+        MainActivity2.getBinding(this.activity).strokeWidthView.setStrokeWidth(width);
+    }
+}

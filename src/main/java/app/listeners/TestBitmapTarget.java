@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import b0.n.b.j;
+import com.zalvavio.pixahop.activity.TestActivity;
+import com.zalvavio.pixahop.widget.DrawView4;
+import n.e.a.q.h.g;
+import n.e.a.q.i.b;
+
+import java.util.Objects;
+
+/**
+ * Sizes TestActivity's draw view to the loaded bitmap and uses FIT_CENTER.
+ */
+public final class TestBitmapTarget extends g {
+    public final TestActivity activity;
+
+    public TestBitmapTarget(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object resource, b transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        j.e(bitmap, "resource");
+        TestActivity testActivity = this.activity;
+        bitmap.getWidth();
+        Objects.requireNonNull(testActivity);
+        testActivity = this.activity;
+        bitmap.getHeight();
+        Objects.requireNonNull(testActivity);
+        DrawView4 drawView = TestActivity.getBinding(this.activity).drawView;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        ImageView.ScaleType type = ImageView.ScaleType.FIT_CENTER;
+        // Throws NullPointerException if the binding has no draw view. Size and scale type are
+        // stored before applyImageSize runs.
+        Objects.requireNonNull(drawView);
+        drawView.imageWidth = width;
+        drawView.imageHeight = height;
+        drawView.scaleType = type;
+        drawView.applyImageSize(width, height);
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import app.filter.engine.FilterController;
+import app.filter.engine.FilterEngine;
+import n.h.a.h.motion.MotionSequence;
+import b0.n.b.j;
+import com.google.android.material.slider.Slider;
+import com.zalvavio.pixahop.activity.TestActivity;
+import n.g.b.d.y.a;
+
+public final class TestRangeSliderListener implements a {
+    public final TestActivity activity;
+
+    public TestRangeSliderListener(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj, float value, boolean fromUser) {
+        j.e((Slider) obj, "rangeSlider");
+        // Factor is 1 + value/20, and zoom is 6 divided by it. Value 0 gives zoom 6, 20 gives 6/2
+        // = 3, and 100 gives 1.
+        float mapped = (value * 0.05f) + 1.0f;
+        FilterEngine fc = this.activity.filterEngine;
+        FilterController fc2 = this.activity.filterController;
+        MotionSequence motionSequence = fc2 != null ? fc2.copyCurveParams() : null;
+        if (motionSequence != null) {
+            motionSequence.zoom = 6 / mapped;
+        }
+
+        if (motionSequence != null && this.activity.filterController != null) {
+            FilterController c = this.activity.filterController;
+            j.c(c);
+            // Playback is paused around applyCurveParams. It restarts only if it was playing
+            // beforehand, and nothing happens without a controller.
+            boolean wasRunning = c.isPlaying();
+            if (wasRunning) {
+                c = this.activity.filterController;
+                j.c(c);
+                c.player.pause();
+            }
+
+            c = this.activity.filterController;
+            if (c != null) {
+                c.applyCurveParams(motionSequence);
+            }
+
+            if (wasRunning) {
+                c = this.activity.filterController;
+                j.c(c);
+                c.player.start();
+            }
+        }
+    }
+}

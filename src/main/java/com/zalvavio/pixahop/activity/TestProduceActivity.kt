@@ -1,0 +1,210 @@
+package com.zalvavio.pixahop.activity
+
+import a0.a.a.a.a.n_2
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import com.zalvavio.pixahop.MainApplication
+import com.zalvavio.pixahop.R
+import app.filter.engine.FilterController
+import app.media.core.engine.RenderSettings
+import app.filter.engine.VideoRenderer
+import app.media.core.databinding.ActivityProducing2Binding
+import app.media.core.databinding.AdUnifiedMediumBinding
+import app.ads.NativeAdLoader
+import app.listeners.ProduceResultObserver
+import app.listeners.TestBitmapTarget2
+import y.b.c.e
+
+class TestProduceActivity : e() {
+
+    private lateinit var binding: ActivityProducing2Binding
+    private lateinit var adBinding: AdUnifiedMediumBinding
+
+    private val renderSettings = RenderSettings()
+
+    var videoPath = ""
+    private var producer: FilterController? = null
+
+    val adMobManager: NativeAdLoader
+        get() {
+            return (this.getApplication() as MainApplication).adMobManager
+        }
+
+    /**
+     * The cast throws ClassCastException if the application's lazy component is not a
+     * VideoRenderer.
+     */
+    val viewModel: VideoRenderer
+        get() {
+            return (this.application as MainApplication).lazyComponentP.value as VideoRenderer
+        }
+
+    private var adView: n.g.b.c.a.y.b? = null
+
+    enum class ProduceState {
+        TO_PRODUCE,
+        TO_CANCEL,
+        TO_REPRODUCE,
+        TO_SHARE,
+    }
+
+    private val requestCode = 101
+    var videoWidth = 720
+    var videoHeight = 1080
+    var videoDuration = 6
+    var scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_INSIDE
+
+    /**
+     * Any running production is cancelled before leaving, since the renderer is held by the
+     * application rather than this screen.
+     */
+    override fun onBackPressed() {
+        viewModel.cancel()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ---- setup layout ------
+        binding = ActivityProducing2Binding.inflate(layoutInflater)
+        // Ad views are bound inside the producing layout's root, so both bindings share one view
+        // tree.
+        adBinding = AdUnifiedMediumBinding.bind(binding.root)
+        setContentView(binding.root)
+
+        // ----- request permission ----
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // The result returns with request code 101; setup below continues without waiting for
+            // the user's answer.
+            requestPermissions(Array<String>(1) { Manifest.permission.WRITE_EXTERNAL_STORAGE }, requestCode)
+        }
+
+        // ---- controller listeners -----
+        binding.videoResolutionSlider.addOnChangeListener { _, value, _ ->
+            setResolutionText(value.toInt())
+        }
+        binding.videoDurationSlider.addOnChangeListener { _, value, _ ->
+            setDurationText(value.toInt())
+        }
+
+        // Sliders report only changes, so the labels are filled once here with the same defaults
+        // as videoWidth and videoDuration.
+        setResolutionText(720)
+        setDurationText(6)
+
+        // ---- preview display ----
+        val helper = (this.application as MainApplication).helper
+        binding.gpuPreview.setScaleType(n_2.e.CENTER_INSIDE)
+        // renderer background
+        val renderer = binding.gpuPreview.g.b
+        renderer.u = 255f
+        renderer.v = 255f
+        renderer.w = 255f
+
+        producer = FilterController()
+        // helper.imagePath must be set before this screen opens; a null path throws here. The
+        // video path is optional.
+        producer?.setImagePath(helper.imagePath!!)
+        helper.videoPath?.let { producer?.setVideoPath(it) }
+        producer?.attachView(binding.gpuPreview)
+        producer?.applyCurveParams(helper.copyCurveParams())
+        producer?.setCurrentPath(helper.currentPath)
+        helper.adjustParams?.let { producer?.colorFilter?.setAdjustParams(it) }
+        binding.gpuPreview.setOnClickListener {
+            loadPreviewImage()
+        }
+
+        // ---- button listeners ----
+        binding.produceCloseButton.setOnClickListener {
+            onBackPressed()
+        }
+
+        // ---- react to job state changes ----
+        binding.buttonProduce.setOnClickListener {
+            // The buttons switch to cancel at once, without waiting for the job to report
+            // progress.
+            viewModel.produceVideo { _, _ -> null }
+            updateButtons(ProduceState.TO_CANCEL)
+        }
+
+        binding.buttonCancel.setOnClickListener {
+            viewModel.cancel()
+            updateButtons(ProduceState.TO_PRODUCE)
+        }
+
+        binding.buttonShare.setOnClickListener {
+            viewModel.onShare()
+        }
+
+        binding.buttonReproduce.setOnClickListener {
+            viewModel.onReproduce()
+            updateButtons(ProduceState.TO_CANCEL)
+        }
+
+        // ---- attach observers ----
+        viewModel.progressEmitter.h(this)
+        viewModel.progressEmitter.k(this, ProduceResultObserver(this))
+        // Restores the cancel button when the screen is recreated while an export runs; a null
+        // exportJob counts as not running.
+        updateButtons(
+            if (viewModel.exportJob?.a() == true) ProduceState.TO_CANCEL
+            else ProduceState.TO_PRODUCE
+        )
+    }
+
+    override fun onDestroy() {
+        // The ad manager lives on the application, so its listener and ad are cleared here to drop
+        // references to this screen.
+        adMobManager.adsListener = null
+        val manager = adMobManager
+        adView?.a()
+        manager.nativeAd = null
+        manager.adsListener = null
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        producer?.animator?.end()
+    }
+
+    fun setDurationText(duration: Int) {
+        binding.videoDurationTextView.text = "${getText(R.string.video_duration)} $duration secs"
+    }
+
+    fun setResolutionText(resolution: Int) {
+        binding.videoResolutionTextView.text = "${getText(R.string.video_resolution)} $resolution"
+    }
+
+    /**
+     * Exactly one of the four buttons is visible per state; the progress layout shows in every
+     * state but TO_PRODUCE.
+     */
+    fun updateButtons(state: ProduceState) {
+        binding.progressLayout.visibility = if (state == ProduceState.TO_PRODUCE) View.GONE else View.VISIBLE
+        binding.buttonProduce.visibility = if (state == ProduceState.TO_PRODUCE) View.VISIBLE else View.GONE
+        binding.buttonCancel.visibility = if (state == ProduceState.TO_CANCEL) View.VISIBLE else View.GONE
+        binding.buttonReproduce.visibility = if (state == ProduceState.TO_REPRODUCE) View.VISIBLE else View.GONE
+        binding.buttonShare.visibility = if (state == ProduceState.TO_SHARE) View.VISIBLE else View.GONE
+    }
+
+    private fun loadPreviewImage() {
+        val helper = (application as MainApplication).helper
+        n.e.a.c
+            .f(this)
+            .j()
+            .K(helper.imagePath)
+            .F(TestBitmapTarget2(this))
+    }
+
+    companion object {
+        const val initialState = 0
+    }
+
+}

@@ -1,0 +1,39 @@
+package n.h.a.h.motion;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+import app.draw.PathRecorder;
+import app.draw.PinSet;
+
+public final class MotionSequence {
+
+    public ArrayList<PathRecorder> motions;
+
+    public PinSet pins;
+
+    public Bitmap frozenBmp;
+
+    public float duration;
+
+    /**
+     * Keeps the given references, so callers share the list, pins and bitmap.
+     */
+    public MotionSequence(ArrayList<PathRecorder> motions, PinSet pins, Bitmap frozenBmp, float duration) {
+        this.motions = motions;
+        this.pins = pins;
+        this.frozenBmp = frozenBmp;
+        this.duration = duration;
+    }
+
+    /**
+     * Each set bit of {@code defaults} selects the default value for the matching argument.
+     * Object arguments whose bit is not set are not used; null is passed instead.
+     */
+    public MotionSequence(ArrayList motions, PinSet pins, Bitmap frozenBmp, float duration, int defaults) {
+        // Bit 1 gives an empty list, 2 a new PinSet, 4 a 1x1 ARGB_8888 bitmap, 8 a duration of 3;
+        // defaults 15 uses all four.
+        this((defaults & 1) != 0 ? new ArrayList<>() : null, (defaults & 2) != 0 ? new PinSet() : null, (defaults & 4) != 0 ? Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888) : null, (defaults & 8) != 0 ? 3.0f : duration);
+    }
+}

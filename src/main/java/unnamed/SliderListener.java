@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.android.material.slider.Slider;
+import com.zalvavio.pixahop.activity.TestProduceActivity;
+
+/**
+ * Pushes a slider's value into TestProduceActivity, both to its on-screen number and to the field
+ * that stores it.
+ */
+public final class SliderListener implements n.g.b.d.y.a {
+    // Selects which slider this listener handles: 0 = resolution, 1 = duration.
+    public final int kind;
+    public final Object target;
+
+    public SliderListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // n.g.b.d.y.a
+    public final void a(Object obj, float f, boolean z) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i != 1) {
+                // Any kind other than 0 or 1 throws NullPointerException.
+                throw null;
+            }
+            b0.n.b.j.e((Slider) obj, "rangeSlider");
+            TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
+            // The cast truncates toward zero, so 12.9 becomes 12.
+            int duration = (int) f;
+            int state = TestProduceActivity.initialState;
+            testProduceActivity.setDurationNumber(duration);
+            ((TestProduceActivity) this.target).videoDuration = duration;
+            return;
+        }
+        b0.n.b.j.e((Slider) obj, "rangeSlider");
+        TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
+        int height = (int) f;
+        int state = TestProduceActivity.initialState;
+        testProduceActivity.setResolutionNumber(height);
+        ((TestProduceActivity) this.target).videoHeight = height;
+    }
+}
