@@ -24,6 +24,8 @@ public final class MainRangeSliderListener implements a {
         MotionSequence copy = controller != null ? controller.copyCurveParams() : null;
         if (copy != null) {
             copy.zoom = 6 / mapped;
+            // The screen's own sequence is the one the next drawing hands on, so it takes the copy.
+            this.activity.motionSequence = copy;
         }
         if (copy != null && this.activity.filterController != null) {
             FilterController c = this.activity.filterController;

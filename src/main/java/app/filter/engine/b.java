@@ -4,6 +4,7 @@ import d0.a.a.b.l;
 import d0.a.a.b.p;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 
@@ -34,6 +35,34 @@ public class b {
         // Empty input gives an empty array, never null.
         b = (d0.a.a.b.a[]) unique.toArray(new d0.a.a.b.a[unique.size()]);
         a = source;
+    }
+
+    /**
+     * The convex hull of the unique points by Graham scan: one point gives a point, two a line,
+     * more a closed polygon.
+     */
+    public l J() {
+        if (b.length < 3) return b.length == 1 ? a.b(b[0]) : a.a(b);
+        d0.a.a.b.a[] pts = b.clone();
+        // the lowest point (leftmost among equals) goes first and is the centre of the radial sort
+        for (int i = 1; i < pts.length; i++) {
+            if (pts[i].f < pts[0].f || (pts[i].f == pts[0].f && pts[i].e < pts[0].e)) {
+                d0.a.a.b.a t = pts[0];
+                pts[0] = pts[i];
+                pts[i] = t;
+            }
+        }
+        Arrays.sort(pts, 1, pts.length, new a(pts[0]));
+        ArrayList<d0.a.a.b.a> hull = new ArrayList<>(Arrays.asList(pts[0], pts[1], pts[2]));
+        for (int i = 3; i < pts.length; i++) {
+            // drop the points that would make a left turn
+            while (hull.size() > 1 && c.a(hull.get(hull.size() - 2), hull.get(hull.size() - 1), pts[i]) > 0) {
+                hull.remove(hull.size() - 1);
+            }
+            hull.add(pts[i]);
+        }
+        hull.add(pts[0]);
+        return a.c(hull.toArray(new d0.a.a.b.a[0]));
     }
 
     // orders points by turn direction around the origin, then by distance
