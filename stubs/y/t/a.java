@@ -27,6 +27,7 @@ public final class a {
         try {
             install.invoke(null, context, sourceApk, dataDir, secondaryFolderName, prefsKeyPrefix, reinstallOnPatchRecoverableException);
         } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof Error) throw (Error) e.getCause();
             throw (Exception) e.getCause();
         }
     }

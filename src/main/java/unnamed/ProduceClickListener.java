@@ -11,12 +11,12 @@ import androidx.core.content.FileProvider;
 
 import app.filter.engine.FilterController;
 
-import com.zalvavio.pixahop.activity.ProduceActivityV2;
+import com.zalvavio.pixahop.activity.TestProduceActivity;
 
 import java.io.File;
 
 /**
- * One click handler for ProduceActivityV2. Kind 0 toggles play/pause, 1 starts processing and
+ * One click handler for TestProduceActivity. Kind 0 toggles play/pause, 1 starts processing and
  * closes the screen, and 2 ends the animator and refreshes the preview. Kind 3 only starts
  * processing, 4 shares the video and 5 only refreshes the preview.
  */
@@ -35,30 +35,30 @@ public final class ProduceClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ProduceActivityV2 activity = (ProduceActivityV2) this.target;
-                int state = ProduceActivityV2.initialState;
+                TestProduceActivity activity = (TestProduceActivity) this.target;
+                int state = TestProduceActivity.initialState;
                 activity.getViewModel().startProcessing();
-                ((ProduceActivityV2) this.target).finish();
+                ((TestProduceActivity) this.target).finish();
             } else if (i == 2) {
-                FilterController filterController = ((ProduceActivityV2) this.target).filterController;
+                FilterController filterController = ((TestProduceActivity) this.target).producer;
                 if (filterController != null) {
                     // The animator is ended before refreshPreview runs. A null controller skips
                     // only this step, not the refresh.
                     filterController.animator.end();
                 }
-                ProduceActivityV2.refreshPreview((ProduceActivityV2) this.target);
+                TestProduceActivity.refreshPreview((TestProduceActivity) this.target);
             } else if (i == 3) {
-                ProduceActivityV2 activity = (ProduceActivityV2) this.target;
-                int state = ProduceActivityV2.initialState;
+                TestProduceActivity activity = (TestProduceActivity) this.target;
+                int state = TestProduceActivity.initialState;
                 activity.getViewModel().startProcessing();
             } else if (i == 4) {
-                ProduceActivityV2 activity = (ProduceActivityV2) this.target;
+                TestProduceActivity activity = (TestProduceActivity) this.target;
                 String videoPath = activity.videoPath;
                 // With no videoPath the click does nothing.
                 if (videoPath != null) {
                     File file = new File(videoPath);
                     // From API 24 on the file is shared as a content URI through the app's FileProvider.
-                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.a(activity.getBaseContext(), activity.getBaseContext().getPackageName() + ".FileProvider").b(file) : Uri.fromFile(file);
+                    Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity.getBaseContext(), activity.getBaseContext().getPackageName() + ".FileProvider", file) : Uri.fromFile(file);
                     ComponentName componentName = activity.getComponentName();
                     Intent action = new Intent().setAction("android.intent.action.SEND");
                     // The caller package and activity go under both the androidx and the older
@@ -84,13 +84,13 @@ public final class ProduceClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(action, "Share video..."));
                 }
             } else if (i == 5) {
-                ProduceActivityV2.refreshPreview((ProduceActivityV2) this.target);
+                TestProduceActivity.refreshPreview((TestProduceActivity) this.target);
             } else {
                 // Negative kinds or kinds above 5 throw NullPointerException.
                 throw null;
             }
         } else {
-            FilterController filterController = ((ProduceActivityV2) this.target).filterController;
+            FilterController filterController = ((TestProduceActivity) this.target).producer;
             boolean isPlaying = true;
             // A null controller counts as not playing.
             if (filterController == null || !filterController.isPlaying()) {
@@ -99,22 +99,22 @@ public final class ProduceClickListener implements View.OnClickListener {
             // Visibility follows the state before the toggle. The button is shown (0 = VISIBLE) if
             // it was playing and hidden (4 = INVISIBLE) if not.
             if (isPlaying) {
-                ImageView playPauseBtn = ProduceActivityV2.getBinding((ProduceActivityV2) this.target).playPauseBtn;
+                ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
                 b0.n.b.j.d(playPauseBtn, "binding.playPauseBtn");
                 playPauseBtn.setVisibility(0);
                 // The controller is read again here. If it is null, only the visibility change
                 // takes effect.
-                FilterController current = ((ProduceActivityV2) this.target).filterController;
+                FilterController current = ((TestProduceActivity) this.target).producer;
                 if (current != null) {
                     current.togglePlayback();
                     return;
                 }
                 return;
             }
-            ImageView playPauseBtn = ProduceActivityV2.getBinding((ProduceActivityV2) this.target).playPauseBtn;
+            ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
             b0.n.b.j.d(playPauseBtn, "binding.playPauseBtn");
             playPauseBtn.setVisibility(4);
-            FilterController current = ((ProduceActivityV2) this.target).filterController;
+            FilterController current = ((TestProduceActivity) this.target).producer;
             if (current != null) {
                 current.togglePlayback();
             }

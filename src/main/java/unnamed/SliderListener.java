@@ -30,7 +30,7 @@ public final class SliderListener implements n.g.b.d.y.a {
             // The cast truncates toward zero, so 12.9 becomes 12.
             int duration = (int) f;
             int state = TestProduceActivity.initialState;
-            testProduceActivity.setDurationNumber(duration);
+            testProduceActivity.setDurationText(duration);
             ((TestProduceActivity) this.target).videoDuration = duration;
             return;
         }
@@ -38,7 +38,7 @@ public final class SliderListener implements n.g.b.d.y.a {
         TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
         int height = (int) f;
         int state = TestProduceActivity.initialState;
-        testProduceActivity.setResolutionNumber(height);
+        testProduceActivity.setResolutionText(height);
         ((TestProduceActivity) this.target).videoHeight = height;
     }
 }

@@ -1,6 +1,9 @@
 package b0.n.a;
 
-/** Stands in for Kotlin's {@code kotlin.jvm.functions.Function1}; {@code c(p)} is invoke. */
+/**
+ * Stands in for Kotlin's {@code kotlin.jvm.functions.Function1}; {@code c(p)} is invoke, taken and
+ * answered as Object as the compiled function's bridge is.
+ */
 public interface l<P, R> {
-    R c(P p);
+    Object c(Object p);
 }

@@ -2,7 +2,10 @@ package b0.n.b;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Stands in for Kotlin's {@code kotlin.jvm.internal.Intrinsics} null checks; each hands on to it and throws as Kotlin's do. */
+/**
+ * Stands in for Kotlin's {@code kotlin.jvm.internal.Intrinsics} null checks, throwing as Kotlin's
+ * do; the parameter checks name the calling method, as Kotlin's name theirs.
+ */
 public final class j {
     private j() {
     }
@@ -19,11 +22,21 @@ public final class j {
 
     /** checkNotNullParameter: NullPointerException naming the parameter. */
     public static void e(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
+        if (value == null) {
+            throw new NullPointerException(parameterIsNull(paramName));
+        }
     }
 
     /** checkParameterIsNotNull: IllegalArgumentException naming the parameter. */
     public static void f(Object value, String paramName) {
-        Intrinsics.checkParameterIsNotNull(value, paramName);
+        if (value == null) {
+            throw new IllegalArgumentException(parameterIsNull(paramName));
+        }
+    }
+
+    private static String parameterIsNull(String paramName) {
+        // 0 getStackTrace, 1 this method, 2 e or f, 3 their caller.
+        StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+        return "Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName;
     }
 }

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 public final class CommandPath extends Path implements Serializable {
     public final LinkedList<Object> commands = new LinkedList<>();
     public boolean smooth;
-    public float dpi;
+    public float strokeWidth;
 
     /**
      * Mask bit 0 replaces smooth with false, and bit 1 replaces dpi with 96.
@@ -18,7 +18,7 @@ public final class CommandPath extends Path implements Serializable {
         dpi = (mask & 0b010) != 0 ? 96f : dpi;
 
         this.smooth = smooth;
-        this.dpi = dpi;
+        this.strokeWidth = dpi;
     }
 
     public CommandPath() {

@@ -8,11 +8,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 import app.geometry.PathSimplifier;
+import app.math.Knot;
 
 public final class PathRecorder extends Path implements Serializable {
     public final float strokeWidth = 8f;
     public final LinkedList<Object> commands = new LinkedList<>();
-    public final ArrayList<n.f.a.a.a> points = new ArrayList<n.f.a.a.a>();
+    public final ArrayList<Knot> points = new ArrayList<Knot>();
 
     public ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
 
@@ -27,14 +28,14 @@ public final class PathRecorder extends Path implements Serializable {
      * letterboxed image with y pointing up. Other scale types keep the simplified view
      * coordinates. View and image sizes must be set first, since they default to -1.
      */
-    public ArrayList<n.f.a.a.a> fitPoints() {
-        ArrayList<n.f.a.a.a> simplified = PathSimplifier.simplify(points, 4f);
-        ArrayList<n.f.a.a.a> fitted = new ArrayList<>();
+    public ArrayList<Knot> fitPoints() {
+        ArrayList<Knot> simplified = PathSimplifier.simplify(points, 4f);
+        ArrayList<Knot> fitted = new ArrayList<>();
         int imageW;
         int imageH;
         int viewW;
         int viewH;
-        for (n.f.a.a.a p : simplified) {
+        for (Knot p : simplified) {
             switch (scaleType) {
                 case FIT_CENTER:
                     imageW = imageWidth;
@@ -49,16 +50,16 @@ public final class PathRecorder extends Path implements Serializable {
                         // Integer division truncates the fitted size and the bar offset.
                         int verifiedH = verifiedW * imageH / imageW;
                         int yDiff = (viewH - verifiedH) / 2;
-                        float xref = p.a_4 / ((float) viewWidth);
-                        float yref = (p.b - yDiff) / ((float) verifiedH);
-                        p = new n.f.a.a.a((xref * 2) - 1, 1 - (yref * 2));
+                        float xref = p.x / ((float) viewWidth);
+                        float yref = (p.y - yDiff) / ((float) verifiedH);
+                        p = new Knot((xref * 2) - 1, 1 - (yref * 2));
                     } else {
                         int verifiedH = viewH;
                         int verifiedW = imageW * verifiedH / imageH;
                         int xDiff = (viewW - verifiedW) / 2;
-                        float xref = (p.a_4 - xDiff) / ((float) verifiedW);
-                        float yref = p.b / ((float) viewHeight);
-                        p = new n.f.a.a.a((xref * 2) - 1, 1 - (yref * 2));
+                        float xref = (p.x - xDiff) / ((float) verifiedW);
+                        float yref = p.y / ((float) viewHeight);
+                        p = new Knot((xref * 2) - 1, 1 - (yref * 2));
                     }
                     break;
                 default:
@@ -71,14 +72,14 @@ public final class PathRecorder extends Path implements Serializable {
     @Override
     public void lineTo(float x, float y) {
         commands.add(new LineToCommand(x, y));
-        points.add(new n.f.a.a.a(x, y));
+        points.add(new Knot(x, y));
         super.lineTo(x, y);
     }
 
     @Override
     public void moveTo(float x, float y) {
         commands.add(new MoveToCommand(x, y));
-        points.add(new n.f.a.a.a(x, y));
+        points.add(new Knot(x, y));
         super.moveTo(x, y);
     }
 
@@ -86,8 +87,8 @@ public final class PathRecorder extends Path implements Serializable {
     public void quadTo(float x1, float y1, float x2, float y2) {
         commands.add(new QuadToCommand(x1, y1, x2, y2));
         // Records both the control point and the end point as points.
-        points.add(new n.f.a.a.a(x1, y1));
-        points.add(new n.f.a.a.a(x2, y2));
+        points.add(new Knot(x1, y1));
+        points.add(new Knot(x2, y2));
         super.quadTo(x1, y1, x2, y2);
     }
 

@@ -3,8 +3,8 @@ package app.geometry;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.graphics.path.model.Knot;
-import app.util.math.points.PointMatcher;
+import app.match.PointMatcher;
+import app.math.Knot;
 
 public final class PathSimplifier {
     /**

@@ -63,7 +63,7 @@ public final class MainDrawViewCallbacks implements DrawView4.OpListener {
                 // Copy the drawn paths, pins and frozen frame into the motion parameters.
                 MainActivity2 owner = MainDrawViewCallbacks.this.activity;
                 ArrayList<PathRecorder> normalizedPaths = owner.binding.drawView.getNormalizedPaths();
-                owner.motionSequence.paths = normalizedPaths;
+                owner.motionSequence.motions = normalizedPaths;
                 PinSet normalizedPins = owner.binding.drawView.getNormalizedPins();
                 owner.motionSequence.pins = normalizedPins;
                 Bitmap frozenBitmap = owner.binding.drawView.getFrozenBitmap();

@@ -1,13 +1,13 @@
 package app.listeners;
 
 import app.filter.engine.RenderState;
-import com.zalvavio.pixahop.activity.ProduceActivityV2;
+import com.zalvavio.pixahop.activity.TestProduceActivity;
 import y.q.o;
 
 public final class ProduceObserver<T> implements o {
-    public final ProduceActivityV2 activity;
+    public final TestProduceActivity activity;
 
-    public ProduceObserver(ProduceActivityV2 activity) {
+    public ProduceObserver(TestProduceActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class ProduceObserver<T> implements o {
     public void a(Object t) {
         // Posting to the view runs the update on its UI thread, whichever thread delivered the
         // state.
-        ProduceActivityV2.getBinding(this.activity).messageTextView.post(new ProgressRunnable(this, (RenderState) t));
+        TestProduceActivity.getBinding(this.activity).messageTextView.post(new ProgressRunnable(this, (RenderState) t));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.filter.engine.RenderState;
 import b0.n.b.j;
 import com.zalvavio.pixahop.R;
-import com.zalvavio.pixahop.activity.ProduceActivityV2;
+import com.zalvavio.pixahop.activity.TestProduceActivity;
 
 /**
  * Applies one RenderState to the produce screen; ProduceObserver posts it to the UI thread.
@@ -22,53 +22,53 @@ public final class ProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProduceActivityV2.NextAction messageRes;
+        TestProduceActivity.ProduceState messageRes;
         // Scales progress by 100 and truncates, so 0.456 shows "45%".
         int i = (int) (this.result.progress * ((float) 100));
-        TextView textView = ProduceActivityV2.getBinding(this.observer.activity).messageTextView;
+        TextView textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
         j.d(textView, "binding.messageTextView");
         textView.setText(i + "%");
-        n.g.b.d.s.b progressView = ProduceActivityV2.getBinding(this.observer.activity).progressCircular;
+        n.g.b.d.s.b progressView = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
         j.d(progressView, "binding.progressCircular");
         progressView.setProgress(i);
         // Branches on the status ordinal, so reordering that enum changes which branch runs.
         // Ordinal 2 and any other value only update the percentage.
         int ordinal = this.result.status.ordinal();
         if (ordinal == 0) {
-            ProgressBar progress = ProduceActivityV2.getBinding(this.observer.activity).progressCircular;
+            ProgressBar progress = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             j.d(progress, "binding.progressCircular");
             // 4 is View.INVISIBLE: the circle is hidden but keeps its space.
             progress.setVisibility(4);
             String outputPath = this.result.message;
             // With no output path the text keeps the percentage and no next action is set.
             if (outputPath != null) {
-                ProduceActivityV2 produceActivityV2 = this.observer.activity;
+                TestProduceActivity produceActivityV2 = this.observer.activity;
                 j.c(outputPath);
-                produceActivityV2.outputPath = outputPath;
-                textView = ProduceActivityV2.getBinding(this.observer.activity).messageTextView;
+                produceActivityV2.videoPath = outputPath;
+                textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
                 j.d(textView, "binding.messageTextView");
                 textView.setText(this.observer.activity.getString(R.string.done));
-                this.observer.activity.setNextAction(ProduceActivityV2.NextAction.TO_SHARE);
+                this.observer.activity.updateButtons(TestProduceActivity.ProduceState.TO_SHARE);
             }
         } else if (ordinal == 1) {
             // Cancelled (1) and failed (3) both hide the circle and offer reproducing.
-            messageRes = ProduceActivityV2.NextAction.TO_REPRODUCE;
-            ProgressBar progress2 = ProduceActivityV2.getBinding(this.observer.activity).progressCircular;
+            messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
+            ProgressBar progress2 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             j.d(progress2, "binding.progressCircular");
             progress2.setVisibility(4);
-            textView = ProduceActivityV2.getBinding(this.observer.activity).messageTextView;
+            textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
             j.d(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.cancelled));
-            this.observer.activity.setNextAction(messageRes);
+            this.observer.activity.updateButtons(messageRes);
         } else if (ordinal == 3) {
-            messageRes = ProduceActivityV2.NextAction.TO_REPRODUCE;
-            ProgressBar progress3 = ProduceActivityV2.getBinding(this.observer.activity).progressCircular;
+            messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
+            ProgressBar progress3 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             j.d(progress3, "binding.progressCircular");
             progress3.setVisibility(4);
-            textView = ProduceActivityV2.getBinding(this.observer.activity).messageTextView;
+            textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
             j.d(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.failed));
-            this.observer.activity.setNextAction(messageRes);
+            this.observer.activity.updateButtons(messageRes);
         }
     }
 }

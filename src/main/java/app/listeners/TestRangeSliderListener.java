@@ -1,7 +1,6 @@
 package app.listeners;
 
 import app.filter.engine.FilterController;
-import app.filter.engine.FilterEngine;
 import n.h.a.h.motion.MotionSequence;
 import b0.n.b.j;
 import com.google.android.material.slider.Slider;
@@ -21,7 +20,7 @@ public final class TestRangeSliderListener implements a {
         // Factor is 1 + value/20, and zoom is 6 divided by it. Value 0 gives zoom 6, 20 gives 6/2
         // = 3, and 100 gives 1.
         float mapped = (value * 0.05f) + 1.0f;
-        FilterEngine fc = this.activity.filterEngine;
+        FilterController fc = this.activity.filterController;
         FilterController fc2 = this.activity.filterController;
         MotionSequence motionSequence = fc2 != null ? fc2.copyCurveParams() : null;
         if (motionSequence != null) {

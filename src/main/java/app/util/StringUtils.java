@@ -45,7 +45,7 @@ public class StringUtils {
      * Returns the whole builder content, including anything appended before this call.
      */
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter()).append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 
@@ -142,6 +142,10 @@ public class StringUtils {
         return buffer
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
+    }
+
+    public static FloatBuffer asFloatBuffer(ByteBuffer buffer) {
+        return asNativeFloatBuffer(buffer);
     }
 
     /**

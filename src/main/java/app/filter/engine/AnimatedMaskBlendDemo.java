@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import app.gl.filter.ExternalTextureFilter;
-import app.gl.mask.BlendFilter;
+import app.gl.mask.GridFilter;
 import app.gl.mask.FilterGroup;
 import app.gl.mask.ImageFilter;
 import app.gl.mask.MatrixFilter;
@@ -71,8 +71,8 @@ public final class AnimatedMaskBlendDemo {
         new LinkedList<>();
         new HashMap<>();
         List<ImageFilter> mFilters = new ArrayList<>();
-        mFilters.add(new BlendFilter(true, null, null, 6));
-        mFilters.add(new BlendFilter(false, null, null, 7));
+        mFilters.add(new GridFilter(true, null, null, 6));
+        mFilters.add(new GridFilter(false, null, null, 7));
         float[] position = a0.a.a.a.a.h.v;
         // Allocates 4 bytes per float in a direct buffer. The buffer is filled and rewound only
         // when the helper returns one, and position(0) makes the first float the read start.

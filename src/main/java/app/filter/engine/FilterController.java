@@ -1,10 +1,11 @@
 package app.filter.engine;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import java.io.File;
@@ -44,9 +45,9 @@ public final class FilterController {
     public ColorFilter colorFilter;
 
     public FilterController() {
-        // With a null target no view's alpha changes. The 0 to 1 values only drive the listeners
-        // attached in attachView, and -1 repeats without end.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(null, View.ALPHA, new float[]{0.0F, 1.0F});
+        // With a null target and the property named, not View.ALPHA, nothing is set on any view. The
+        // 0 to 1 values only drive the listeners attached in attachView, and -1 repeats without end.
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(null, "alpha", new float[]{0.0F, 1.0F});
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000L);
         objectAnimator.setRepeatCount(-1);
@@ -266,6 +267,19 @@ public final class FilterController {
                 drawable.j.clear();
                 drawable.g.k();
             }
+        }
+    }
+
+    /** Keeps playing in step with the clock when it starts or ends by itself. */
+    private final class PlaybackAnimatorListener extends AnimatorListenerAdapter {
+        @Override
+        public void onAnimationStart(Animator animation) {
+            playing = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            playing = false;
         }
     }
 }

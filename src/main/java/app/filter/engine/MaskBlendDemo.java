@@ -3,7 +3,7 @@ package app.filter.engine;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.gl.mask.BlendFilter;
+import app.gl.mask.GridFilter;
 import app.gl.mask.ImageFilter;
 import app.util.StringUtils;
 
@@ -61,9 +61,9 @@ public final class MaskBlendDemo {
         new LinkedList<>();
         new HashMap<>();
         List<ImageFilter> mFilters = new ArrayList<>();
-        BlendFilter filter1 = new BlendFilter(true, null, null, 6);
+        GridFilter filter1 = new GridFilter(true, null, null, 6);
         mFilters.add(filter1);
-        BlendFilter filter2 = new BlendFilter(false, null, null, 7);
+        GridFilter filter2 = new GridFilter(false, null, null, 7);
         mFilters.add(filter2);
         float[] position = a0.a.a.a.a.h.v;
         // Allocates 4 bytes per float. The buffer is filled and rewound only when the helper

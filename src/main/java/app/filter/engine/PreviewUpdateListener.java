@@ -2,6 +2,8 @@ package app.filter.engine;
 
 import android.animation.ValueAnimator;
 
+import app.timeline.keyframe.data.model.KeyframeValue;
+
 /**
  * Attached to the player's g animator by attachView. Each tick pushes the player's a() result into
  * renderState and redraws, but only while a player exists.
@@ -18,7 +20,7 @@ public final class PreviewUpdateListener implements ValueAnimator.AnimatorUpdate
         FilterController owner = this.controller;
         n.b.a.l lottie = owner.player;
         if (lottie != null) {
-            n.b.a.r.c.p keyframe = lottie.a();
+            KeyframeValue keyframe = lottie.a();
             owner.renderState.applyKeyframe(keyframe);
             this.controller.refreshView();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import app.gl.filter.ExternalTextureFilter;
-import app.gl.mask.BlendFilter;
+import app.gl.mask.GridFilter;
 import app.gl.mask.ImageFilter;
 import app.gl.mask.MatrixFilter;
 import app.gl.mask.TransformFilter;
@@ -81,9 +81,9 @@ public final class ValentinesDemo {
         new LinkedList<>();
         new HashMap<>();
         List<ImageFilter> mFilters = new ArrayList<>();
-        ImageFilter f1 = new BlendFilter(true, null, null, 6);
+        ImageFilter f1 = new GridFilter(true, null, null, 6);
         mFilters.add(f1);
-        ImageFilter f2 = new BlendFilter(false, null, null, 7);
+        ImageFilter f2 = new GridFilter(false, null, null, 7);
         mFilters.add(f2);
         float[] position = a0.a.a.a.a.h.v;
         // Allocates 4 bytes per float in a direct buffer. The buffer is filled and rewound only

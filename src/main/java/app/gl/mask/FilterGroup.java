@@ -209,8 +209,8 @@ public final class FilterGroup extends ImageFilter {
         for (ImageFilter imageFilter : this.filters) {
             // Nested entries are flattened: their merged list is spliced in order in place of the
             // entry, which itself is never added; an empty nested list adds nothing.
-            if ((Object) imageFilter instanceof a0.a.a.a.a.p.c) {
-                ((a0.a.a.a.a.p.c) (Object) imageFilter).m();
+            if (imageFilter instanceof FilterGroup) {
+                ((FilterGroup) imageFilter).mergeFilters();
                 List nested = ((FilterGroup) imageFilter).mergedFilters;
                 if (nested != null && !nested.isEmpty()) {
                     this.mergedFilters.addAll(nested);

@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A 20×20 grid of vertices covering NDC -1..1, drawn as 19×19 quads of two triangles each from GL
  * buffer objects.
  */
-public final class GridFilter extends a0.a.a.a.a.p.a {
+public final class GridFilter extends ImageFilter {
     public float[] backupVertices;
     public final boolean useAlpha;
     public float[] cubeVertices;

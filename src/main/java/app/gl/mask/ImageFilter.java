@@ -17,6 +17,8 @@ public class ImageFilter extends a0.a.a.a.a.p.a {
     public int textureId = -1;
     /** Attribute and uniform locations looked up so far, by name. */
     public final HashMap<String, Integer> locationCache = new HashMap<>();
+    /** Read by the filters that can be switched off (TransformFilter, ExternalTextureFilter). */
+    public boolean enabled = true;
 
     public ImageFilter() {
         this("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");

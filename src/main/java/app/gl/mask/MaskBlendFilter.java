@@ -103,12 +103,12 @@ public final class MaskBlendFilter extends ImageFilter {
             }
             // After the last stage, the target framebuffer is bound again for the final blend.
             if (isLast) {
-                GLES20.glBindFramebuffer(36160, framebuffer);
+                GLES20.glBindFramebuffer(36160, frameBufferId);
             }
         }
         // A non-default target uses the full-screen quad; drawing to framebuffer 0 uses the
         // caller's vertices.
-        boolean drawsToFramebuffer = framebuffer != 0;
+        boolean drawsToFramebuffer = frameBufferId != 0;
         FloatBuffer buffer = drawsToFramebuffer ? vertexBuffer2 : cubeBuffer;
         if (cropToFit) {
             int maskCopy = framebufferTextures[0];
@@ -259,7 +259,7 @@ public final class MaskBlendFilter extends ImageFilter {
         }
     }
 
-    public final void setAlpha(float alpha) {
+    public final void setValue(float alpha) {
         // Negatives become 0 and values over 1 wrap: 1.25 gives 0.25 and 2.0 gives 0.0, while
         // exactly 1.0 stays 1.
         alpha = alpha < 0 ? 0.0f : alpha > 1 ? alpha % 1.0f : alpha;

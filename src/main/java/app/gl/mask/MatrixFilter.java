@@ -14,7 +14,7 @@ public final class MatrixFilter extends ImageFilter {
      */
     public float[] mvpMatrix = {1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
 
-    public MatrixFilter() throws IOException {
+    public MatrixFilter() {
         super("\n             uniform mat4 uMVPMatrix;\n             attribute vec4 position;                  \n             attribute vec4 inputTextureCoordinate;\n             attribute vec4 a_color;\n             varying vec2 textureCoordinate;\n             varying vec4 v_color;\n             void main(){\n                    gl_Position = uMVPMatrix * position;\n                    textureCoordinate = inputTextureCoordinate.xy;\n                    v_color = a_color;\n            }", loadFragmentShader());
     }
 

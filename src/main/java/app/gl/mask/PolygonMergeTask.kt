@@ -6,7 +6,7 @@ import app.geom.Overlay
 import app.geom.Polygon
 import d0.a.a.b.a
 import d0.a.a.b.x_2
-import graphics.curve.Knot
+import app.math.Knot
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -35,7 +35,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                 triangles.add(Polygon(pin, bottomLeft, topLeft))
                 if (triangles.isNotEmpty()) {
                     fetch@ for (l in listeners) {
-                        val border = l.fitPoints().toList()
+                        val border = l.fitPoints().zipWithNext()
                         val newList: MutableList<Polygon> = mutableListOf()
                         for (knots in border) {
                             newList.clear()
@@ -44,7 +44,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                                 val trail: MutableList<a> = mutableListOf()
                                 trail.add(a(knots.first.x.toDouble(), knots.first.y.toDouble(), 0.0))
                                 trail.add(a(knots.second.x.toDouble(), knots.second.y.toDouble(), 0.0))
-                                val line = triangle.factory.a(trail.toTypedArray())
+                                val line = triangle.geometryFactory.a(trail.toTypedArray())
                                 if (poly.D(line)) newList.add(triangle)
                             }
                             // Triangles are removed only after the inner loop, so the list is
@@ -118,7 +118,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                                     text = "$text${polysWrapper.format(c, 2)}, "
                                 }
                                 Log.d("Geometry", text)
-                                polysWrapper.geometry = polysWrapper.factory.c(coors.toTypedArray())
+                                polysWrapper.geometry = polysWrapper.geometryFactory.c(coors.toTypedArray())
                             }
                             intersected =
                                 true
@@ -138,7 +138,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
             val preImage = original?.copyOf()
             if (preImage != null && listeners.isNotEmpty()) {
                 for (l in listeners) {
-                    var border = l.fitPoints().toList()
+                    var border = l.fitPoints().zipWithNext()
                     if (useAlpha) {
                         val mirror: MutableList<Pair<Knot, Knot>> = mutableListOf()
                         for ((v1, v2) in border) {

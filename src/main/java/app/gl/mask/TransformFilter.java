@@ -27,8 +27,6 @@ public final class TransformFilter extends ImageFilter {
      */
     public float[] translation = {0.0f, 0.0f};
 
-    public boolean enabled = true;
-
     public static final void applyUniforms(TransformFilter transformFilter) {
         if (transformFilter.j_2) {
             GLES20.glUniform1f(transformFilter.getLocation("u_rotation"), transformFilter.rotation);

@@ -47,6 +47,13 @@ public final class Wobbler {
     }
 
     /**
+     * A sprite of the given frame count at a random place.
+     */
+    public Wobbler(int mode) {
+        this(mode, 0, 0, 6);
+    }
+
+    /**
      * Mask bit 0 forces mode 5, and bits 1 and 2 set x and y to -2, which randomize(true)
      * replaces. The no-argument constructor passes 7, so all three apply.
      */
@@ -101,7 +108,7 @@ public final class Wobbler {
         this.dirY *= this.strength;
     }
 
-    public static float[] identityMatrix = {1.0f, 0.0f, 0.0f, 0.0f,
+    public static float[] spriteMatrix = {1.0f, 0.0f, 0.0f, 0.0f,
             0.0f, 1.0f, 0.0f, 0.0f,
             0.0f, 0.0f, 1.0f, 0.0f,
             0.0f, 0.0f, 0.0f, 1.0f};

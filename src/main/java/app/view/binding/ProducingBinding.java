@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalvavio.pixahop.R;
@@ -21,17 +20,17 @@ import jp.co.cyberagent.android.gpuimage.GPUImageViewV2;
  */
 public final class ProducingBinding {
 
-  public final ConstraintLayout rootView;
-  public final Button cancelButton;
-  public final Button produceButton;
-  public final Button reproduceButton;
-  public final Button shareButton;
+  public final ConstraintLayout root;
+  public final Button buttonCancel;
+  public final Button buttonProduce;
+  public final Button buttonReproduce;
+  public final Button buttonShare;
   public final View dividerView;
   public final GPUImageViewV2 gpuPreview;
   public final TextView messageTextView;
-  public final ImageView playPauseButton;
+  public final ImageView playPauseBtn;
   public final ImageView produceCloseButton;
-  public final CircularProgressIndicator progressIndicator;
+  public final n.g.b.d.s.b progressCircular;
   public final ConstraintLayout progressLayout;
   public final Slider videoDurationSlider;
   public final MaterialTextView videoDurationTextView;
@@ -55,7 +54,7 @@ public final class ProducingBinding {
       LinearLayout options,
       ImageView playPauseBtn,
       ImageView produceCloseBtn,
-      CircularProgressIndicator progressCircular,
+      n.g.b.d.s.b progressCircular,
       ConstraintLayout progressLayout,
       MaterialTextView title,
       Slider videoDurationSlider,
@@ -63,17 +62,17 @@ public final class ProducingBinding {
       Slider videoResolutionSlider,
       MaterialTextView videoResolutionTextView,
       View view) {
-    this.rootView = rootView;
-    this.cancelButton = buttonCancel;
-    this.produceButton = buttonProduce;
-    this.reproduceButton = buttonReproduce;
-    this.shareButton = buttonShare;
+    this.root = rootView;
+    this.buttonCancel = buttonCancel;
+    this.buttonProduce = buttonProduce;
+    this.buttonReproduce = buttonReproduce;
+    this.buttonShare = buttonShare;
     this.dividerView = dividerView;
     this.gpuPreview = gpuPreview;
     this.messageTextView = messageTextView;
-    this.playPauseButton = playPauseBtn;
+    this.playPauseBtn = playPauseBtn;
     this.produceCloseButton = produceCloseBtn;
-    this.progressIndicator = progressCircular;
+    this.progressCircular = progressCircular;
     this.progressLayout = progressLayout;
     this.videoDurationSlider = videoDurationSlider;
     this.videoDurationTextView = videoDurationTextView;
@@ -168,7 +167,7 @@ public final class ProducingBinding {
       }
 
       id = R.id.progress_circular;
-      CircularProgressIndicator progressCircular = root.findViewById(R.id.progress_circular);
+      n.g.b.d.s.b progressCircular = root.findViewById(R.id.progress_circular);
       if (progressCircular == null) {
         break missingId;
       }

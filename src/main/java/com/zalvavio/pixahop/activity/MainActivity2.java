@@ -92,8 +92,9 @@ public final class MainActivity2 extends y.b.c.e {
         findViewById(R.id.mode_freeze).setOnClickListener(v -> binding.drawView.setFrozenMode());
         findViewById(R.id.mode_freeze_erase).setOnClickListener(v -> binding.drawView.setFrozenEraseMode());
         findViewById(R.id.mode_removal).setOnClickListener(v -> binding.drawView.setRemovalMode());
-        findViewById(R.id.undo).setOnClickListener(v -> binding.drawView.undo());
-        findViewById(R.id.redo).setOnClickListener(v -> binding.drawView.redo());
+        // DrawView4's redo() takes back the newest stroke and its undo() puts it back.
+        findViewById(R.id.undo).setOnClickListener(v -> binding.drawView.redo());
+        findViewById(R.id.redo).setOnClickListener(v -> binding.drawView.undo());
         findViewById(R.id.open_picture).setOnClickListener(v -> askForPicture());
         binding.playButton.setOnClickListener(v -> {
             filterController.togglePlayback();

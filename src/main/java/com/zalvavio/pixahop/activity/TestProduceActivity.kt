@@ -9,28 +9,30 @@ import android.widget.ImageView
 import com.zalvavio.pixahop.MainApplication
 import com.zalvavio.pixahop.R
 import app.filter.engine.FilterController
-import app.media.core.engine.RenderSettings
+import app.filter.engine.RecordingOptions
 import app.filter.engine.VideoRenderer
-import app.media.core.databinding.ActivityProducing2Binding
-import app.media.core.databinding.AdUnifiedMediumBinding
+import app.filter.engine.RenderState
+import app.view.binding.ProducingBinding
+import app.view.binding.NativeAdBinding
 import app.ads.NativeAdLoader
-import app.listeners.ProduceResultObserver
+import app.listeners.ProduceObserver
 import app.listeners.TestBitmapTarget2
+import unnamed.SliderListener
 import y.b.c.e
 
 class TestProduceActivity : e() {
 
-    private lateinit var binding: ActivityProducing2Binding
-    private lateinit var adBinding: AdUnifiedMediumBinding
+    private lateinit var binding: ProducingBinding
+    private lateinit var adBinding: NativeAdBinding
 
-    private val renderSettings = RenderSettings()
+    private val renderSettings = RecordingOptions("", 0, 0, 0, 0, 0, null, 0x7f)
 
-    var videoPath = ""
-    private var producer: FilterController? = null
+    @JvmField var videoPath = ""
+    @JvmField var producer: FilterController? = null
 
     val adMobManager: NativeAdLoader
         get() {
-            return (this.getApplication() as MainApplication).adMobManager
+            return (this.getApplication() as MainApplication).appComponent
         }
 
     /**
@@ -39,7 +41,7 @@ class TestProduceActivity : e() {
      */
     val viewModel: VideoRenderer
         get() {
-            return (this.application as MainApplication).lazyComponentP.value as VideoRenderer
+            return (this.application as MainApplication).videoRenderer.value as VideoRenderer
         }
 
     private var adView: n.g.b.c.a.y.b? = null
@@ -53,8 +55,8 @@ class TestProduceActivity : e() {
 
     private val requestCode = 101
     var videoWidth = 720
-    var videoHeight = 1080
-    var videoDuration = 6
+    @JvmField var videoHeight = 1080
+    @JvmField var videoDuration = 6
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_INSIDE
 
     /**
@@ -69,10 +71,10 @@ class TestProduceActivity : e() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ---- setup layout ------
-        binding = ActivityProducing2Binding.inflate(layoutInflater)
+        binding = ProducingBinding.inflate(layoutInflater)
         // Ad views are bound inside the producing layout's root, so both bindings share one view
         // tree.
-        adBinding = AdUnifiedMediumBinding.bind(binding.root)
+        adBinding = NativeAdBinding.bind(binding.root)
         setContentView(binding.root)
 
         // ----- request permission ----
@@ -86,12 +88,8 @@ class TestProduceActivity : e() {
         }
 
         // ---- controller listeners -----
-        binding.videoResolutionSlider.addOnChangeListener { _, value, _ ->
-            setResolutionText(value.toInt())
-        }
-        binding.videoDurationSlider.addOnChangeListener { _, value, _ ->
-            setDurationText(value.toInt())
-        }
+        binding.videoResolutionSlider.addOnChangeListener(SliderListener(0, this))
+        binding.videoDurationSlider.addOnChangeListener(SliderListener(1, this))
 
         // Sliders report only changes, so the labels are filled once here with the same defaults
         // as videoWidth and videoDuration.
@@ -149,7 +147,8 @@ class TestProduceActivity : e() {
 
         // ---- attach observers ----
         viewModel.progressEmitter.h(this)
-        viewModel.progressEmitter.k(this, ProduceResultObserver(this))
+        viewModel.progressEmitter.observe(this, ProduceObserver<RenderState>(this))
+        viewModel.screen = this
         // Restores the cancel button when the screen is recreated while an export runs; a null
         // exportJob counts as not running.
         updateButtons(
@@ -200,11 +199,15 @@ class TestProduceActivity : e() {
             .f(this)
             .j()
             .K(helper.imagePath)
-            .F(TestBitmapTarget2(this))
+            .F<TestBitmapTarget2>(TestBitmapTarget2(this))
     }
 
     companion object {
         const val initialState = 0
+
+        @JvmStatic fun getBinding(activity: TestProduceActivity) = activity.binding
+
+        @JvmStatic fun refreshPreview(activity: TestProduceActivity) = activity.loadPreviewImage()
     }
 
 }

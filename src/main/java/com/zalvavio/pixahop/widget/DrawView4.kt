@@ -24,7 +24,7 @@ import app.draw.PathRecorder
 import app.draw.PinSet
 import app.draw.VertexCoord
 import app.geometry.PathSimplifier
-import com.spline.bezier.knot.Knot
+import app.math.Knot
 import com.zalvavio.pixahop.R
 import kotlin.math.sqrt
 
@@ -40,10 +40,10 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
         DISPERATION
     }
 
-    var imageWidth = 0
-    var imageHeight = 0
+    @JvmField var imageWidth = 0
+    @JvmField var imageHeight = 0
     private fun notifyChanged() {
-        opFinishedListener?.onChanged()
+        opFinishedListener?.onDrawComplete()
     }
 
     var opFinishedListener: OpListener? = null
@@ -60,8 +60,8 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
     private var freezeColor = Color.YELLOW
     private var exportColor = Color.WHITE
     private var mode = Mode.CURVE
-    private var density = 96f
-    private var currentPath = CommandPath()
+    @JvmField var strokeWidth = 96f
+    @JvmField var currentPath = CommandPath()
     private var paths = ArrayList<CommandPath>()
 
     private var gradientPath = PathRecorder()
@@ -134,7 +134,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
         invalidate()
     }
 
-    var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+    @JvmField var scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
 
     /**
      * Returns a new list holding the same recorder objects, stamped with the current view and
@@ -511,10 +511,10 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                 for (capsule in paths) {
                     // choosePaint mutates and returns one of two shared Paint objects. It must be
                     // called immediately before each draw.
-                    val painter = choosePaint(saveForExport, capsule.smooth, capsule.dpi)
+                    val painter = choosePaint(saveForExport, capsule.smooth, capsule.strokeWidth)
                     bCanvas.drawPath(capsule, painter)
                 }
-                val finalPainter = choosePaint(saveForExport, currentPath.smooth, currentPath.dpi)
+                val finalPainter = choosePaint(saveForExport, currentPath.smooth, currentPath.strokeWidth)
                 bCanvas.drawPath(currentPath, finalPainter)
                 val s = if (saveForExport) "#FFFFFFFF" else "#60FFFFFF"
                 mFreezeBitmapPainter.color = Color.parseColor(s)
@@ -630,15 +630,15 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                             // smooth marks erase strokes; choosePaint picks the CLEAR painter for
                             // them.
                             currentPath.smooth = mode == Mode.FROZEN_ERASE
-                            currentPath.dpi = density
-                            opFinishedListener?.onStrokeStart()
+                            currentPath.strokeWidth = strokeWidth
+                            opFinishedListener?.onOpPerformed()
                         }
 
                     }
 
                     Mode.DISPERATION -> {
                         clampToDrawable(x, y)
-                        opFinishedListener?.onTouchDown()
+                        opFinishedListener?.onPinsChanged()
                     }
 
                     else -> {}
@@ -698,7 +698,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                                 paths.add(currentPath)
                                 currentPath = CommandPath()
                                 currentPath.smooth = mode == Mode.FROZEN_ERASE
-                                currentPath.dpi = density
+                                currentPath.strokeWidth = strokeWidth
                             }
                         }
                     }
@@ -732,7 +732,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                         finalX = finalX * 2.0f / rectWidth - 1
                         finalY = finalY * -2.0f / rectHeight + 1
                         val coord = VertexCoord(finalX, finalY)
-                        opFinishedListener?.onPointMoved(coord)
+                        opFinishedListener?.onVertexChanged(coord)
 
                     }
 
@@ -796,7 +796,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                             paths.add(currentPath)
                             currentPath = CommandPath()
                             currentPath.smooth = mode == Mode.FROZEN_ERASE
-                            currentPath.dpi = density
+                            currentPath.strokeWidth = strokeWidth
                             notifyChanged()
 
                         }
@@ -804,7 +804,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
 
                     Mode.DISPERATION -> {
                         clampToDrawable(lastX, lastY)
-                        opFinishedListener?.onTouchUp()
+                        opFinishedListener?.onPathsChanged()
 
                     }
 
@@ -826,7 +826,7 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
         return true
     }
 
-    private fun updateDrawableRect(drawableWidth: Int, drawableHeight: Int) {
+    fun applyImageSize(drawableWidth: Int, drawableHeight: Int) {
         if (drawableHeight <= 0 && drawableWidth <= 0) return
         if (height <= 0 && width <= 0) return
 
@@ -872,6 +872,21 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
         invalidate()
     }
 
+    fun setPinMode() {
+        mode = Mode.PIN
+        invalidate()
+    }
+
+    fun setRemovalMode() {
+        mode = Mode.REMOVAL
+        invalidate()
+    }
+
+    fun setDisperationMode() {
+        mode = Mode.DISPERATION
+        invalidate()
+    }
+
     private fun createEraseRect(eventX: Float, eventY: Float): Path {
         val rect = Path()
         rect.moveTo(eventX, eventY)
@@ -884,8 +899,8 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
     private fun choosePaint(saveForExport: Boolean, smooth: Boolean, dpi: Float): Paint {
         val finalPainter = if (smooth) mFreezeErasePainter else mFreezePainter
         val finalColor = if (saveForExport) exportColor else freezeColor
-        // Stroke width comes from the dpi stored on the stroke when it started, which is the
-        // density value (96 by default).
+        // Stroke width comes from the strokeWidth stored on the stroke when it started, which is
+        // the view's strokeWidth (96 by default).
         finalPainter.strokeWidth = dpi
         finalPainter.color = finalColor
         return finalPainter
@@ -956,9 +971,9 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // drawableRect is recomputed only here, so imageWidth and imageHeight must be set before
-        // the view is sized. Later changes are not picked up until the next size change.
-        updateDrawableRect(imageWidth, imageHeight)
+        // drawableRect is recomputed here and in applyImageSize, which the image loaders call once
+        // the image size is known.
+        applyImageSize(imageWidth, imageHeight)
 
     }
 
@@ -967,10 +982,10 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
     }
 
     interface OpListener {
-        fun onStrokeStart()
-        fun onChanged()
-        fun onTouchDown()
-        fun onTouchUp()
-        fun onPointMoved(point: VertexCoord)
+        fun onOpPerformed()
+        fun onDrawComplete()
+        fun onPinsChanged()
+        fun onPathsChanged()
+        fun onVertexChanged(point: VertexCoord)
     }
 }

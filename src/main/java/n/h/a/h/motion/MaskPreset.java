@@ -14,6 +14,8 @@ public final class MaskPreset {
 
     public static int maskSize = 300;
 
+    public static int durationMs = 250;
+
     public static final Companion Companion = new Companion();
 
     public Bitmap imageBitmap;

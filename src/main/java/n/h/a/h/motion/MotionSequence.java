@@ -13,9 +13,9 @@ public final class MotionSequence {
 
     public PinSet pins;
 
-    public Bitmap frozenBmp;
+    public Bitmap frozenBitmap;
 
-    public float duration;
+    public float zoom;
 
     /**
      * Keeps the given references, so callers share the list, pins and bitmap.
@@ -23,8 +23,8 @@ public final class MotionSequence {
     public MotionSequence(ArrayList<PathRecorder> motions, PinSet pins, Bitmap frozenBmp, float duration) {
         this.motions = motions;
         this.pins = pins;
-        this.frozenBmp = frozenBmp;
-        this.duration = duration;
+        this.frozenBitmap = frozenBmp;
+        this.zoom = duration;
     }
 
     /**

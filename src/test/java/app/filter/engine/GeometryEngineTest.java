@@ -1,0 +1,90 @@
+package app.filter.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import d0.a.a.b.l;
+import d0.a.a.b.p;
+import d0.a.a.b.r;
+import d0.a.a.b.w;
+import d0.a.a.b.x_2;
+
+public class GeometryEngineTest {
+    private final p factory = new p();
+
+    private static d0.a.a.b.a at(double x, double y) {
+        return new d0.a.a.b.a(x, y);
+    }
+
+    private x_2 square() {
+        return factory.c(new d0.a.a.b.a[]{at(0, 0), at(4, 0), at(4, 4), at(0, 4), at(0, 0)});
+    }
+
+    @Test
+    public void boundaryRulesAcceptOddCounts() {
+        assertTrue(a.a.a(3));
+        assertFalse(a.a.a(2));
+        assertFalse(a.a.a(-3));
+        assertTrue(a.b.a(1));
+        assertFalse(a.b.a(2));
+    }
+
+    @Test
+    public void orientationSignsIncludingTheExactPath() {
+        assertEquals(1, c.a(at(0, 0), at(1, 0), at(0, 1)));
+        assertEquals(-1, c.a(at(0, 0), at(0, 1), at(1, 0)));
+        // both products equal: the filter cannot trust the sign and the exact path gives 0
+        assertEquals(0, c.a(at(1, 1), at(3, 3), at(2, 2)));
+        // a determinant of about -1e-16 against products near 0.25: only the exact path sees it
+        assertEquals(-1, c.a(at(0, 0), at(1, 1), at(Math.nextUp(0.5), 0.5)));
+    }
+
+    @Test
+    public void hullOfUniquePoints() {
+        r points = factory.a(new d0.a.a.b.a[]{at(0, 0), at(4, 0), at(2, 1), at(4, 4), at(0, 4), at(0, 0)});
+        b hull = new b(points);
+        assertEquals(5, hull.b.length);
+
+        l geometry = hull.J();
+        assertTrue(geometry instanceof x_2);
+        // the inner point (2, 1) is not a hull vertex: four corners plus the closing one
+        assertEquals(5, geometry.L());
+        assertTrue(geometry.q(factory.b(at(3, 3))));
+        assertFalse(geometry.q(factory.b(at(5, 1))));
+
+        // fewer than three unique points give a point
+        assertTrue(new b(factory.a(new d0.a.a.b.a[]{at(1, 1), at(1, 1)})).J() instanceof w);
+        // collinear points around the origin: the nearer first
+        assertEquals(-1, new b.a(at(0, 0)).compare(at(1, 0), at(2, 0)));
+    }
+
+    @Test
+    public void pointLocationOnPolygonLineAndPoint() {
+        d locator = new d();
+        x_2 square = square();
+        assertEquals(0, locator.b(at(2, 2), square));
+        assertEquals(1, locator.b(at(0, 2), square));
+        assertEquals(2, locator.b(at(5, 5), square));
+
+        r line = factory.a(new d0.a.a.b.a[]{at(0, 0), at(4, 0)});
+        assertEquals(1, locator.b(at(0, 0), line));
+        assertEquals(0, locator.b(at(2, 0), line));
+        assertEquals(2, locator.b(at(2, 1), line));
+
+        w point = factory.b(at(1, 1));
+        assertEquals(0, locator.b(at(1, 1), point));
+        assertEquals(2, locator.b(at(1, 2), point));
+    }
+
+    @Test
+    public void rectangleCornersFromTheEnvelope() {
+        e corners = new e(factory.a(new d0.a.a.b.a[]{at(1, 2), at(5, 7)}).y());
+        assertEquals(at(1, 2), corners.c);
+        assertEquals(at(5, 7), corners.d);
+        assertEquals(at(1, 7), corners.e);
+        assertEquals(at(5, 2), corners.f);
+    }
+}

@@ -1,0 +1,5 @@
+package n.e.a.q;
+
+/** Stands in for Glide's RequestOptions. */
+public class e extends a<e> {
+}
