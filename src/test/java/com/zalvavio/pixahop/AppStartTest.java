@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,6 +40,10 @@ public class AppStartTest {
     @Test
     public void launcherStartsThroughMainApplication() throws Exception {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        // the device supports OpenGL ES 2.0, as GPUImage's preview asks
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         assertSame(app, MainApplication.appContext);
         assertTrue(Arrays.asList(e0.a.a.c).stream().anyMatch(t -> t instanceof app.log.CrashlyticsLogTree));
 

@@ -171,8 +171,11 @@ public final class MainActivity2 extends y.b.c.e {
 
     /** Applies the colour values of filter kind 0 to 4 through the controller's setters. */
     public static void setFilter(MainActivity2 activity, long filter) {
+        applyFilter(activity.filterController, filter);
+    }
+
+    static void applyFilter(FilterController controller, long filter) {
         float[] values = FILTERS[(int) filter];
-        FilterController controller = activity.filterController;
         controller.setBrightness(values[0]);
         controller.setContrast(values[1]);
         controller.setHue(values[2]);
@@ -186,7 +189,10 @@ public final class MainActivity2 extends y.b.c.e {
      * 2 gives 3 s and 9 about 1.1 s.
      */
     public static void setSpeed(MainActivity2 activity, long speed) {
-        Slider slider = activity.binding.lengthSlider;
+        applySpeed(activity.binding.lengthSlider, speed);
+    }
+
+    static void applySpeed(Slider slider, long speed) {
         slider.setVisibility(speed == 999L ? View.VISIBLE : View.GONE);
         if (speed != 999L) {
             slider.setValue(speed * 10f);
@@ -195,10 +201,14 @@ public final class MainActivity2 extends y.b.c.e {
 
     /** Transition 0 turns the camera move off; 1 to 5 play the camera-move asset of that number. */
     public static void setTransition(MainActivity2 activity, long transition) {
+        applyTransition(activity.filterController, transition);
+    }
+
+    static void applyTransition(FilterController controller, long transition) {
         if (transition == 0L) {
-            activity.filterController.reset();
+            controller.reset();
         } else {
-            activity.filterController.setCurrentPath("camera/move" + transition + ".json");
+            controller.setCurrentPath("camera/move" + transition + ".json");
         }
     }
 }

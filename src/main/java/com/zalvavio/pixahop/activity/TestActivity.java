@@ -166,33 +166,19 @@ public final class TestActivity extends y.b.c.e {
         activity.updateDisplay(first, second, (mask & 4) != 0 || redraw);
     }
 
-    /** Applies the colour values of filter kind 0 to 4 (the main screen's) through the controller's setters. */
+    /** As on the main screen: the colour values of filter kind 0 to 4 through the controller's setters. */
     public static void setFilter(TestActivity activity, long filter) {
-        float[] values = MainActivity2.FILTERS[(int) filter];
-        FilterController controller = activity.filterController;
-        controller.setBrightness(values[0]);
-        controller.setContrast(values[1]);
-        controller.setHue(values[2]);
-        controller.setSaturation(values[3]);
-        controller.setTemperature(values[4]);
+        MainActivity2.applyFilter(activity.filterController, filter);
     }
 
     /** As on the main screen: 999 shows the length slider; any other speed s hides it and sets it to s * 10. */
     public static void setSpeed(TestActivity activity, long speed) {
-        Slider slider = activity.binding.lengthSlider;
-        slider.setVisibility(speed == 999L ? View.VISIBLE : View.GONE);
-        if (speed != 999L) {
-            slider.setValue(speed * 10f);
-        }
+        MainActivity2.applySpeed(activity.binding.lengthSlider, speed);
     }
 
-    /** Transition 0 turns the camera move off; 1 to 5 play the camera-move asset of that number. */
+    /** As on the main screen: transition 0 turns the camera move off; 1 to 5 play that camera move. */
     public static void setTransition(TestActivity activity, long transition) {
-        if (transition == 0L) {
-            activity.filterController.reset();
-        } else {
-            activity.filterController.setCurrentPath("camera/move" + transition + ".json");
-        }
+        MainActivity2.applyTransition(activity.filterController, transition);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.R;
 import com.zalvavio.pixahop.widget.DrawView4;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the launcher screen as a user does: open a picture, draw, move the sliders, choose. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,7 @@ public class MainActivity2Test {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -111,6 +113,7 @@ public class MainActivity2Test {
 
     private static void choose(Activity activity, int rowId, int kind) {
         ((ViewGroup) activity.findViewById(rowId)).getChildAt(kind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pixels of the exported freeze mask that are frozen (white on black). */
@@ -134,7 +137,8 @@ public class MainActivity2Test {
         Bitmap mask = drawView.getFrozenBitmap();
         assertEquals(drawView.getWidth(), mask.getWidth());
         assertEquals(drawView.getWidth() / 2, mask.getHeight());
-        // TODO preview check once GPUImageViewV2 lands
+        // The preview decodes the picture for its renderer (GPUImage keeps it as currentBitmap).
+        waitUntil(() -> ReflectionHelpers.getField(activity.binding.gpuPreview.getGPUImage(), "currentBitmap") != null);
 
         click(activity, R.id.produce);
         assertEquals(TestProduceActivity.class.getName(),
@@ -183,16 +187,16 @@ public class MainActivity2Test {
         DrawView4 drawView = activity.binding.drawView;
         float y = slider.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() * 0.1f, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.05f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, slider.getWidth() * 0.5f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, slider.getWidth() * 0.3f, y, 0));
         assertEquals(View.VISIBLE, dot.getVisibility());
         float value = activity.binding.strokeWidthSlider.getValue();
         assertEquals(value, activity.binding.strokeWidthView.getDotWidth(), 0);
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, slider.getWidth() * 0.05f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, slider.getWidth() * 0.3f, y, 0));
         assertEquals(View.GONE, dot.getVisibility());
 
         // A freeze stroke drawn now is as thick as the slider says: a column across it holds about
-        // that many frozen pixels, far fewer than with the wide default.
+        // that many frozen pixels.
         click(activity, R.id.mode_freeze);
         float cx = drawView.getWidth() / 2f, cy = drawView.getHeight() / 2f;
         drag(drawView, cx - 50, cy, cx + 50, cy);
@@ -201,7 +205,7 @@ public class MainActivity2Test {
         for (int row = 0; row < mask.getHeight(); row++) {
             if (Color.red(mask.getPixel(mask.getWidth() / 2, row)) > 128) column++;
         }
-        assertTrue(column > 0 && column < value + 20);
+        assertEquals(value, column, 4);
     }
 
     @Test
@@ -210,18 +214,25 @@ public class MainActivity2Test {
         FilterController controller = activity.filterController;
         choose(activity, R.id.speed_row, 0);
         assertEquals(View.VISIBLE, activity.binding.lengthSlider.getVisibility());
-        click(activity, R.id.play);
+        // Robolectric runs an endless animator only twice, so the clock is checked before frames run.
+        activity.binding.playButton.performClick();
         assertTrue(controller.isPlaying());
 
-        activity.binding.lengthSlider.setValue(60);
-        assertEquals(1.5f, controller.curveParams.zoom, 1e-4);
-        assertEquals(1500, controller.animator.getDuration());
+        Slider slider = activity.binding.lengthSlider;
+        long t = SystemClock.uptimeMillis();
+        float x = slider.getWidth() * 0.6f, y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        float zoom = 6 / (1 + slider.getValue() / 20);
+        assertTrue(slider.getValue() > 20);
+        assertEquals(zoom, controller.curveParams.zoom, 1e-4);
+        assertEquals((long) (zoom * 1000), controller.animator.getDuration());
         assertTrue(controller.isPlaying());
         // The next drawing keeps the length.
         DrawView4 drawView = activity.binding.drawView;
         drag(drawView, 20, drawView.getHeight() / 2f, 80, drawView.getHeight() / 2f);
         assertEquals(1, controller.curveParams.motions.size());
-        assertEquals(1.5f, controller.curveParams.zoom, 1e-4);
+        assertEquals(zoom, controller.curveParams.zoom, 1e-4);
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,7 +31,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.filter.engine.FilterController;
+import jp.co.cyberagent.android.gpuimage.GPUImageViewV2;
 import n.h.a.h.motion.MaskPreset;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +48,15 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TestActivityTest {
     private static final int POINTER = Color.parseColor("#FF03DAC5");
+
+    /** Robolectric reports no OpenGL ES version, and GPUImage's preview refuses to start below 2.0. */
+    @Before
+    public void reportGles2() {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+    }
 
     /** Starts the screen from the manifest with a 200 x 50 picture as the shared controller's image. */
     private TestActivity opened() throws Exception {
@@ -126,8 +140,16 @@ public class TestActivityTest {
         int w = drawView.getWidth(), h = drawView.getHeight();
         // FIT_CENTER: the picture spans the full width and a quarter of it in height, centred.
         int top = (h - w / 4) / 2, bottom = (h + w / 4) / 2;
-        // The preview draws the particles after the controller's chain.
+        // The preview draws the particles after the controller's chain; redraws are counted on a
+        // stand-in view handed to the controller.
         assertTrue(((app.gl.mask.FilterGroup) activity.binding.gpuPreview.getFilter()).mergedFilters.contains(activity.spriteFilter));
+        int[] redraws = {0};
+        activity.filterController.gpuImageView = new GPUImageViewV2(activity, null) {
+            @Override
+            public void a() {
+                redraws[0]++;
+            }
+        };
 
         // Above the picture: the pointer (a ring of radius 10) stops at its top edge.
         touch(drawView, MotionEvent.ACTION_DOWN, w / 2f, 2);
@@ -137,7 +159,7 @@ public class TestActivityTest {
         touch(drawView, MotionEvent.ACTION_MOVE, w / 4f, h - 2);
         touch(drawView, MotionEvent.ACTION_UP, w / 4f, h - 2);
         assertEquals(POINTER, pixel(drawView, w / 4 + 10, bottom));
-        // TODO: observe the preview's redraw once GPUImageViewV2 lands
+        assertEquals(3, redraws[0]);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.opengl.GLES30;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +22,8 @@ import com.zalvavio.pixahop.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 
 import app.filter.engine.VideoRenderer;
 import app.view.binding.ProducingBinding;
@@ -31,17 +34,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
  * Drives the produce screen. Robolectric has no GL and no real encoder: GL calls do nothing (frames
- * read back blank) and the registered "video/avc" codec copies each frame through, so the export
- * runs its whole path and MediaMuxer's shadow writes the samples to the output file.
+ * read back blank, mapped buffers are plain memory) and the registered "video/avc" codec copies each
+ * frame through, so the export runs its whole path and MediaMuxer's shadow writes the samples to
+ * the output file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = TestProduceActivityTest.MappedBuffers.class)
 public class TestProduceActivityTest {
+    /** The motion stages write their vertices into a mapped GL buffer; here that is plain memory. */
+    @Implements(GLES30.class)
+    public static class MappedBuffers {
+        @Implementation
+        protected static Buffer glMapBufferRange(int target, int offset, int length, int access) {
+            return ByteBuffer.allocateDirect(length);
+        }
+    }
+
     private MainApplication app;
     private ActivityController<TestProduceActivity> controller;
     private TestProduceActivity activity;
