@@ -3,7 +3,7 @@ package y.q;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Stands in for AndroidX's {@code androidx.lifecycle.MutableLiveData}: {@code d}/{@code k} observe,
+ * Stands in for AndroidX's {@code androidx.lifecycle.MutableLiveData}: {@code d} observe,
  * {@code h} removeObservers, {@code i} postValue, {@code j} setValue; {@code c_3} is above 0 while
  * the live data has active observers.
  */
@@ -11,10 +11,6 @@ public class n_2<T> extends MutableLiveData<T> {
     public int c_3;
 
     public void d(h owner, o<? super T> observer) {
-        observe(owner, observer);
-    }
-
-    public void k(h owner, o<? super T> observer) {
         observe(owner, observer);
     }
 

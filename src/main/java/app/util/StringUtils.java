@@ -144,10 +144,6 @@ public class StringUtils {
                 .asFloatBuffer();
     }
 
-    public static FloatBuffer asFloatBuffer(ByteBuffer buffer) {
-        return asNativeFloatBuffer(buffer);
-    }
-
     /**
      * Ints are boxed to Integer, and a repeated key keeps the later value.
      */

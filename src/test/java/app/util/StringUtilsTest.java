@@ -9,13 +9,10 @@ import org.junit.Test;
 
 public class StringUtilsTest {
     @Test
-    public void bothFloatBufferNamesGiveANativeOrderViewOfTheBuffer() {
-        ByteBuffer plain = ByteBuffer.allocateDirect(8);
-        ByteBuffer nativeOne = ByteBuffer.allocateDirect(8);
-        StringUtils.asFloatBuffer(plain).put(1.5f);
-        StringUtils.asNativeFloatBuffer(nativeOne).put(2.5f);
-        assertEquals(ByteOrder.nativeOrder(), plain.order());
-        assertEquals(1.5f, plain.getFloat(0), 0f);
-        assertEquals(2.5f, nativeOne.getFloat(0), 0f);
+    public void asNativeFloatBufferSetsTheOrderOnThePassedBuffer() {
+        ByteBuffer bytes = ByteBuffer.allocateDirect(8);
+        StringUtils.asNativeFloatBuffer(bytes).put(2.5f);
+        assertEquals(ByteOrder.nativeOrder(), bytes.order());
+        assertEquals(2.5f, bytes.getFloat(0), 0f);
     }
 }

@@ -45,8 +45,8 @@ public final class FilterController {
     public ColorFilter colorFilter;
 
     public FilterController() {
-        // With a null target and the property named, not View.ALPHA, nothing is set on any view. The
-        // 0 to 1 values only drive the listeners attached in attachView, and -1 repeats without end.
+        // With a null target no view's alpha changes. The 0 to 1 values only drive the listeners
+        // attached in attachView, and -1 repeats without end.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(null, "alpha", new float[]{0.0F, 1.0F});
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000L);

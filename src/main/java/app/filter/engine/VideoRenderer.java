@@ -16,12 +16,12 @@ import android.os.Environment;
 
 import java.io.File;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import app.gl.mask.FilterGroup;
 import app.gl.mask.TransformFilter;
 import app.log.SingleLiveEvent;
+import app.util.StringUtils;
 import com.zalvavio.pixahop.MainApplication;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
@@ -261,7 +261,7 @@ public final class VideoRenderer {
     }
 
     static FloatBuffer floats(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        FloatBuffer buffer = StringUtils.asNativeFloatBuffer(ByteBuffer.allocateDirect(values.length * 4));
         buffer.put(values).position(0);
         return buffer;
     }

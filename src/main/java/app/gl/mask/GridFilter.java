@@ -154,12 +154,12 @@ public final class GridFilter extends ImageFilter {
 		}
         textureCoords = ArraysKt.toFloatArray(allTextures);
 		ByteBuffer bb = ByteBuffer.allocateDirect(cubeVertices.length * 4);
-		this.vertexBuffer = StringUtils.asFloatBuffer(bb);
+		this.vertexBuffer = StringUtils.asNativeFloatBuffer(bb);
 		if (vertexBuffer != null) {
 			vertexBuffer.put(cubeVertices).position(0);
 		}
 		bb = ByteBuffer.allocateDirect(textureCoords.length * 4);
-		this.textureBuffer = StringUtils.asFloatBuffer(bb);
+		this.textureBuffer = StringUtils.asNativeFloatBuffer(bb);
 		if (textureBuffer != null) {
 			textureBuffer.put(textureCoords).position(0);
 		}

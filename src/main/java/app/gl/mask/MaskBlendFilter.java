@@ -44,25 +44,25 @@ public final class MaskBlendFilter extends ImageFilter {
         stages.add(new GridFilter(true, null, null, 6));
         stages.add(new GridFilter(false, null, null, 7));
         ByteBuffer bb = ByteBuffer.allocateDirect(a0.a.a.a.a.h.v.length * 4);
-        vertexBuffer2 = StringUtils.asFloatBuffer(bb);
+        vertexBuffer2 = StringUtils.asNativeFloatBuffer(bb);
         if (vertexBuffer2 != null) {
             vertexBuffer2.put(a0.a.a.a.a.h.v).position(0);
         }
         bb  = ByteBuffer.allocateDirect(a0.a.a.a.a.q.b.a.length * 4);
-        textureBuffer = StringUtils.asFloatBuffer(bb);
+        textureBuffer = StringUtils.asNativeFloatBuffer(bb);
         if (textureBuffer != null) {
             textureBuffer.put(a0.a.a.a.a.q.b.a).position(0);
         }
         float[] flipped = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
         bb  = ByteBuffer.allocateDirect(flipped.length * 4);
-        flippedBuffer = StringUtils.asFloatBuffer(bb);
+        flippedBuffer = StringUtils.asNativeFloatBuffer(bb);
         if (flippedBuffer != null) {
             flippedBuffer.put(flipped).position(0);
         }
         // scaledBuffer starts as a copy of the flipped coordinates and is rewritten on every
         // cropToFit draw.
         bb  = ByteBuffer.allocateDirect(flipped.length * 4);
-        scaledBuffer = StringUtils.asFloatBuffer(bb);
+        scaledBuffer = StringUtils.asNativeFloatBuffer(bb);
         if (scaledBuffer != null) {
             scaledBuffer.put(flipped).position(0);
         }
