@@ -4,7 +4,7 @@ import app.filter.engine.RenderState;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 import y.q.o;
 
-public final class ProduceObserver<T> implements o {
+public final class ProduceObserver<T> implements o<T> {
     public final TestProduceActivity activity;
 
     public ProduceObserver(TestProduceActivity activity) {
@@ -12,7 +12,7 @@ public final class ProduceObserver<T> implements o {
     }
 
     @Override
-    public void a(Object t) {
+    public void a(T t) {
         // Posting to the view runs the update on its UI thread, whichever thread delivered the
         // state.
         TestProduceActivity.getBinding(this.activity).messageTextView.post(new ProgressRunnable(this, (RenderState) t));

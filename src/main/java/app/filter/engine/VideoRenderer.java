@@ -213,9 +213,9 @@ public final class VideoRenderer {
                 EGL14.eglDestroySurface(display, surface);
                 EGL14.eglDestroyContext(display, context);
                 EGL14.eglTerminate(display);
-            }
-            if (cancelled) {
-                file.delete();
+                if (cancelled) {
+                    file.delete();
+                }
             }
             return file.getPath();
         }

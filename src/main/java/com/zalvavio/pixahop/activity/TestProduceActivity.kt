@@ -55,7 +55,7 @@ class TestProduceActivity : e() {
 
     private val requestCode = 101
     var videoWidth = 720
-    @JvmField var videoHeight = 1080
+    @JvmField var videoHeight = 720
     @JvmField var videoDuration = 6
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_INSIDE
 

@@ -14,6 +14,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.opengl.GLES30;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -143,6 +144,15 @@ public class TestProduceActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.zalvavio.pixahop.FileProvider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith(video.getName()));
+
+        // Back after "Done", then the screen again: it offers a new export, not the last one's share.
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(TestProduceActivity.class, new Intent(app, TestProduceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding = TestProduceActivity.getBinding(activity);
+        assertEquals(View.VISIBLE, binding.buttonProduce.getVisibility());
+        assertEquals(View.GONE, binding.buttonShare.getVisibility());
     }
 
     @Test
@@ -153,6 +163,8 @@ public class TestProduceActivityTest {
         finish();
         assertEquals("Cancelled", message());
         assertEquals(View.VISIBLE, binding.buttonReproduce.getVisibility());
+        // Cancelled before its first frame, the export leaves no file.
+        assertEquals(0, app.getExternalFilesDir(Environment.DIRECTORY_MOVIES).list().length);
 
         encoder(true);
         binding.buttonReproduce.performClick();
