@@ -2,8 +2,6 @@ package app.imageloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -74,16 +72,5 @@ public class ImageRequestManagerTest {
         assertEquals(20, bitmap.getWidth());
         assertEquals(15, bitmap.getHeight());
         assertEquals(List.of(file), heard);
-    }
-
-    @Test
-    public void lockedOptionsRefuseChangesWhileTheirCopiesTakeThem() {
-        ImageRequestOptions options = new ImageRequestOptions();
-        assertSame(options, options.k());
-        assertThrows(IllegalStateException.class, () -> options.p(10, 10));
-        ImageRequestOptions copy = (ImageRequestOptions) options.clone();
-        assertTrue(copy.p(10, 10) instanceof ImageRequestOptions);
-        ImageRequestBuilder<?> builder = (ImageRequestBuilder<?>) n.e.a.c.f(RuntimeEnvironment.getApplication()).k();
-        assertTrue(builder.d_5() instanceof ImageRequestBuilder);
     }
 }

@@ -119,7 +119,7 @@ public final class VideoRenderer {
             int height = Math.max(16, this.height / 16 * 16);
             int width = Math.max(16, Math.round(height * picture.getWidth() / (float) picture.getHeight()) / 16 * 16);
             int frames = seconds * FPS;
-            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "pixahop_" + System.currentTimeMillis() + ".mp4");
+            File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video_" + System.currentTimeMillis() + ".mp4");
             // 0x8: the default bitrate.
             RecordingOptions options = new RecordingOptions(file.getPath(), width, height, 0, FPS, 0, null, 0x8);
 

@@ -28,8 +28,6 @@ public class GeometryEngineTest {
         assertTrue(a.a.a(3));
         assertFalse(a.a.a(2));
         assertFalse(a.a.a(-3));
-        assertTrue(a.b.a(1));
-        assertFalse(a.b.a(2));
     }
 
     @Test

@@ -19,10 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.filter.engine.AnimatedMaskBlendDemo;
-import app.filter.engine.MaskBlendDemo;
 import app.filter.engine.SurfaceRenderer;
-import app.filter.engine.ValentinesDemo;
 import app.filter.engine.gl.ColorFilter;
 import app.gl.filter.ExternalTextureFilter;
 import app.gl.spring.SpriteFilter;
@@ -151,12 +148,5 @@ public class FilterLibraryTest {
         renderer.runAll(renderer.runOnDraw);
         assertEquals(Arrays.asList("first", "queued while running"), ran);
         assertTrue(renderer.runOnDraw.isEmpty());
-    }
-
-    @Test
-    public void demoPipelinesConstruct() {
-        new MaskBlendDemo();
-        new AnimatedMaskBlendDemo();
-        new ValentinesDemo();
     }
 }

@@ -101,6 +101,7 @@ public final class MainActivity2 extends y.b.c.e {
             refreshState();
         });
         binding.produceButton.setOnClickListener(v -> startActivity(new Intent(this, TestProduceActivity.class)));
+        findViewById(R.id.particles).setOnClickListener(v -> startActivity(new Intent(this, TestActivity.class)));
         String[] labels = getResources().getStringArray(R.array.main_filters);
         for (int k = 0; k < labels.length; k++) addChoice(R.id.filter_row, labels[k], new MainFilterAction(k, this));
         labels = getResources().getStringArray(R.array.main_speeds);

@@ -143,6 +143,12 @@ public class MainActivity2Test {
         click(activity, R.id.produce);
         assertEquals(TestProduceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The particles screen opens on the same picture.
+        click(activity, R.id.particles);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+        TestActivity particles = Robolectric.buildActivity(TestActivity.class, started).setup().get();
+        waitUntil(() -> particles.binding.drawView.imageWidth == 200);
     }
 
     @Test
