@@ -72,7 +72,7 @@ public final class ProduceClickListener implements View.OnClickListener {
                         action.setAction("android.intent.action.SEND");
                     }
                     action.putExtra("android.intent.extra.STREAM", uri);
-                    action.setType("video/avc");
+                    action.setType("video/mp4");
                     boolean isMultiple = true;
                     if (!"android.intent.action.SEND_MULTIPLE".equals(action.getAction())) {
                         isMultiple = false;

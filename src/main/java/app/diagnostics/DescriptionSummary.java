@@ -1,6 +1,7 @@
 package app.diagnostics;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -32,7 +33,8 @@ public class DescriptionSummary implements Describable {
         EntryRegistry registry1 = this.registry;
         Set<RegistryEntry> set1;
         synchronized (registry1.entries) {
-            set1 = Collections.unmodifiableSet(registry1.entries);
+            // A copy, so the join below reads no set that another thread is changing.
+            set1 = new HashSet<>(registry1.entries);
         }
         return new StringBuilder()
                 .append(this.entries)

@@ -25,6 +25,8 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
         double p1y = p1.f - center.f;
         double p2x = p2.e - center.e;
         double p2y = p2.f - center.f;
+        // the same point twice
+        if (p1x == p2x && p1y == p2y) return 0;
 
         // p1 on the right half, p2 on the left half
         if (p1x >= 0 && p2x < 0) {

@@ -106,7 +106,8 @@ public final class PathSimplifier {
             Knot c = p;
             // This is the perpendicular distance from c to the line through a and b. For a=(0,0),
             // b=(4,0), c=(2,3): lastPoly=0, numerator=12, mag=4, dist=3.
-            float dist = Math.abs((a.y * c.x) + ((b.x * c.y) + lastPoly) - (c.x * b.y) - (a.x * c.y)) / mag;
+            // When a and b coincide (a closed path), the distance to a is used instead.
+            float dist = mag == 0f ? (float) Math.hypot(c.x - a.x, c.y - a.y) : Math.abs((a.y * c.x) + ((b.x * c.y) + lastPoly) - (c.x * b.y) - (a.x * c.y)) / mag;
             if (dist > maxDist) {
                 maxDist = dist;
                 maxIndex = i2;

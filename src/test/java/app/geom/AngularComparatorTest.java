@@ -27,5 +27,8 @@ public class AngularComparatorTest {
         // collinear: the nearer one first
         assertEquals(-1, compare(2, 2, 3, 3));
         assertEquals(1, compare(3, 3, 2, 2));
+        // the same point twice, as a closed ring holds it
+        assertEquals(0, compare(3, 3, 3, 3));
+        assertEquals(0, compare(1, 2, 1, 2));
     }
 }

@@ -25,6 +25,10 @@ public class PathSimplifierTest {
         // (1, 0.1) lies 0.1 off (0,0)-(2,0); (2,0) lies 1.7 off (0,0)-(3,5), so it stays
         assertEquals(Arrays.asList(a, c, d, e), out);
         assertEquals(6, input.size());
+
+        // a closed ring: its ends coincide, and the corners stay
+        ArrayList<Knot> ring = new ArrayList<>(Arrays.asList(a, e, new Knot(4, 4), new Knot(0, 4), new Knot(0, 0)));
+        assertEquals(ring, PathSimplifier.simplify(ring, 1f));
     }
 
     @Test

@@ -10,8 +10,7 @@ public interface a {
     class a_2 implements a {
         @Override
         public boolean a(int i) {
-            // Negative odd values give -1 here, so they are rejected.
-            return i % 2 == 1;
+            return i % 2 != 0;
         }
     }
 }

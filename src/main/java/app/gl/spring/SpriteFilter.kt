@@ -1,9 +1,12 @@
 package app.gl.spring
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.opengl.GLES31
 import android.opengl.Matrix
 import android.util.Log
 import app.gl.mask.ImageFilter
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -252,6 +255,11 @@ class SpriteFilter : ImageFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         baseProgram = createProgram(BASE_VERTEX_SHADER, BASE_FRAGMENT_SHADER)
         // Fills the location cache for the sprite sampler.
         getSpriteLocation("spriteImageTexture")
+        // The sprite sheet: one white texel, so every frame is a solid square whose alpha is the
+        // sprite's fade.
+        spriteTexture = OpenGlUtils.loadTexture(
+            Bitmap.createBitmap(intArrayOf(Color.WHITE), 1, 1, Bitmap.Config.ARGB_8888), OpenGlUtils.NO_TEXTURE, true
+        )
 
         GLES31.glGenVertexArrays(1, vertexArrays, 0)
         GLES31.glGenBuffers(1, quadBuffers, 0)
@@ -387,6 +395,19 @@ class SpriteFilter : ImageFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         GLES31.glUniform1f(getSpriteLocation("u_spriteTexNums"), spriteFrameCount.toFloat(),)
 
         startTime = System.currentTimeMillis() / 1000.0
+        // The first frame then moves the sprites by its own gap, not by the whole clock.
+        previousTime = startTime
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GLES31.glDeleteProgram(spriteProgram)
+        GLES31.glDeleteProgram(baseProgram)
+        GLES31.glDeleteVertexArrays(1, vertexArrays, 0)
+        GLES31.glDeleteBuffers(1, quadBuffers, 0)
+        GLES31.glDeleteBuffers(2, instancedBuffers, 0)
+        GLES31.glDeleteTextures(1, intArrayOf(spriteTexture), 0)
+        spriteTexture = -1
     }
 
     private fun toFloatBuffer(data: FloatArray): FloatBuffer {

@@ -123,7 +123,8 @@ public class FilterControllerTest {
         pins.viewHeight = 300;
         pins.imageWidth = 400;
         pins.imageHeight = 200;
-        MotionSequence motion = new MotionSequence(paths, pins, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), 2.5f);
+        // only the duration takes its default: the paths, pins and mask given are kept
+        MotionSequence motion = new MotionSequence(paths, pins, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), 2.5f, 8);
         controller.applyCurveParams(motion);
         controller.applyCurveParams(motion);
         for (GridFilter stage : controller.curveFilter.stages) {
@@ -134,7 +135,7 @@ public class FilterControllerTest {
         }
         controller.curveFilter.j();
         assertNotEquals(-1, controller.curveFilter.maskTexture);
-        assertEquals(2500L, controller.animator.getDuration());
+        assertEquals(3000L, controller.animator.getDuration());
     }
 
     /** Robolectric reports no OpenGL ES version, and GPUImage refuses to start below 2.0. */

@@ -27,7 +27,7 @@ public class GeometryEngineTest {
     public void boundaryRulesAcceptOddCounts() {
         assertTrue(a.a.a(3));
         assertFalse(a.a.a(2));
-        assertFalse(a.a.a(-3));
+        assertTrue(a.a.a(-3));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.graphics.PointF;
 
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +28,7 @@ import app.timeline.keyframe.data.model.KeyframeValue;
 
 /** Robolectric runs no GL: the filters are driven through GPUImage's and the app's calls with GL as no-ops. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GlCalls.class)
+@Config(shadows = {GlCalls.class, GlCalls.Gles30.class})
 public class FilterLibraryTest {
     @Before
     public void clearGl() {
@@ -57,6 +58,8 @@ public class FilterLibraryTest {
         assertEquals(1080, sprite.getOutputWidth());
         assertEquals(1920, transform.i_2);
         group.onDraw(7, group.glCubeBuffer, group.glTextureBuffer);
+        // the particles pass wrote each sprite's transform: the first one's w scale stays 1
+        assertEquals(1f, GlCalls.mapped.order(ByteOrder.nativeOrder()).asFloatBuffer().get(15), 0f);
 
         group.a();
         assertNull(group.frameBuffers);

@@ -1,7 +1,10 @@
 package app.gl.mask;
 
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,10 +21,23 @@ import org.robolectric.shadows.ShadowGLES20;
 public class GlCalls extends ShadowGLES20 {
     private static final Map<String, Integer> locations = new HashMap<>();
     public static final Map<String, Object> values = new HashMap<>();
+    /** The buffer last mapped for writing. */
+    public static ByteBuffer mapped;
 
     public static void clear() {
         locations.clear();
         values.clear();
+        mapped = null;
+    }
+
+    /** Maps a buffer as plain memory. */
+    @Implements(GLES30.class)
+    public static class Gles30 {
+        @Implementation
+        protected static Buffer glMapBufferRange(int target, int offset, int length, int access) {
+            mapped = ByteBuffer.allocateDirect(length);
+            return mapped;
+        }
     }
 
     @Implementation

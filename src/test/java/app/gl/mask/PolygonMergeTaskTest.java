@@ -62,6 +62,9 @@ public class PolygonMergeTaskTest {
         // (-0.05, -0.05) is pushed along the border; (-0.05, 0.79) lies on the kept triangle
         int near = vertex(10, 9);
         assertNotEquals(layer.positions[near], layer.backupVertices[near], 1e-6f);
+        // (-0.89, -0.05) lies beside the border's start, far from its end at (0.8, 0), and is pushed too
+        int beyond = vertex(10, 1);
+        assertNotEquals(layer.positions[beyond], layer.backupVertices[beyond], 1e-6f);
         int kept = vertex(2, 9);
         assertEquals(layer.positions[kept], layer.backupVertices[kept], 0f);
         assertEquals(layer.positions[kept + 1], layer.backupVertices[kept + 1], 0f);

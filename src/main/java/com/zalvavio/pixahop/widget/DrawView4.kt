@@ -656,9 +656,12 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                         if (insideDrawable) {
                             // A segment is added only when both its ends are inside the drawable.
                             // The quad uses the previous point as control and ends at the
-                            // midpoint, which smooths the stroke.
+                            // midpoint, which smooths the stroke. Entering from outside starts the
+                            // stroke at the touch point.
                             if (isInsideDrawable(lastX, lastY)) {
                                 gradientPath.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2)
+                            } else {
+                                gradientPath.moveTo(x, y)
                             }
                         } else {
                             // The stroke is committed when the finger leaves the drawable, ending
@@ -686,10 +689,10 @@ class DrawView4(context: Context, attrs: AttributeSet) : View(context, attrs, 0)
                         if (insideDrawable) {
                             if (isInsideDrawable(lastX, lastY)) {
                                 // Unlike curve mode, this quad ends at the actual touch point.
-                                // Re-entering from outside joins with a straight line.
+                                // Re-entering from outside starts the stroke at the touch point.
                                 currentPath.quadTo(lastX, lastY, x, y)
                             } else {
-                                currentPath.lineTo(x, y)
+                                currentPath.moveTo(x, y)
                             }
                         } else {
                             if (isInsideDrawable(lastX, lastY)) {

@@ -44,6 +44,7 @@ class ZoomGPUImageView(context: Context, attrs: AttributeSet?) : GPUImageView(co
             super.onMeasure(widthSpec, heightSpec)
         } else {
             setMeasuredDimension(measuredWidth, measuredHeight)
+            measureChildren(widthMeasureSpec, heightMeasureSpec)
         }
     }
 }

@@ -45,6 +45,7 @@ class ZoomGPUImageViewV2(context: Context, attrs: AttributeSet?) : GPUImageViewV
             super.onMeasure(widthSpec, heightSpec)
         } else {
             setMeasuredDimension(measuredWidth, measuredHeight)
+            measureChildren(widthMeasureSpec, heightMeasureSpec)
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import org.junit.Before;
@@ -88,6 +89,16 @@ public class DrawView4Test {
 
         view.setCurveMode();
         stroke(20, 60, 180, 60);
+        // out of the image and back in: the second stroke starts where the finger came back
+        touch(MotionEvent.ACTION_DOWN, 20, 100);
+        touch(MotionEvent.ACTION_MOVE, 20, 20);
+        touch(MotionEvent.ACTION_MOVE, 40, 100);
+        touch(MotionEvent.ACTION_MOVE, 60, 100);
+        touch(MotionEvent.ACTION_UP, 60, 100);
+        assertEquals(3, view.getNormalizedPaths().size());
+        RectF bounds = new RectF();
+        view.getNormalizedPaths().get(2).computeBounds(bounds, true);
+        assertEquals(new RectF(40, 100, 60, 100), bounds);
         view.clearAll();
         assertEquals(0, view.getNormalizedPaths().size());
         view.undo();
@@ -101,10 +112,15 @@ public class DrawView4Test {
         view.currentPath.strokeWidth = 30f;
         view.setFrozenMode();
         stroke(30, 100, 170, 100);
+        // out of the image and back in: nothing is drawn on the way from the view's corner
+        touch(MotionEvent.ACTION_DOWN, 30, 140);
+        touch(MotionEvent.ACTION_MOVE, 30, 170);
+        touch(MotionEvent.ACTION_MOVE, 50, 140);
+        touch(MotionEvent.ACTION_UP, 70, 140);
         view.setFrozenEraseMode();
         stroke(90, 100, 110, 100);
-        assertEquals(2, strokeStarts);
-        assertEquals(2, changes);
+        assertEquals(3, strokeStarts);
+        assertEquals(3, changes);
 
         Bitmap mask = view.getFrozenBitmap();
         // cropped to the image area
@@ -113,5 +129,6 @@ public class DrawView4Test {
         assertTrue(Color.red(mask.getPixel(50, 50)) > 200);
         assertEquals(Color.BLACK, mask.getPixel(100, 50));
         assertEquals(Color.BLACK, mask.getPixel(50, 5));
+        assertEquals(Color.BLACK, mask.getPixel(21, 10));
     }
 }

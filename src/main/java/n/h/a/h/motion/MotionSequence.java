@@ -28,12 +28,12 @@ public final class MotionSequence {
     }
 
     /**
-     * Each set bit of {@code defaults} selects the default value for the matching argument.
-     * Object arguments whose bit is not set are not used; null is passed instead.
+     * Each set bit of {@code defaults} selects the default value for the matching argument; an
+     * argument whose bit is not set is kept.
      */
     public MotionSequence(ArrayList motions, PinSet pins, Bitmap frozenBmp, float duration, int defaults) {
         // Bit 1 gives an empty list, 2 a new PinSet, 4 a 1x1 ARGB_8888 bitmap, 8 a duration of 3;
         // defaults 15 uses all four.
-        this((defaults & 1) != 0 ? new ArrayList<>() : null, (defaults & 2) != 0 ? new PinSet() : null, (defaults & 4) != 0 ? Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888) : null, (defaults & 8) != 0 ? 3.0f : duration);
+        this((defaults & 1) != 0 ? new ArrayList<>() : motions, (defaults & 2) != 0 ? new PinSet() : pins, (defaults & 4) != 0 ? Bitmap.createBitmap(new int[]{-16777216}, 1, 1, Bitmap.Config.ARGB_8888) : frozenBmp, (defaults & 8) != 0 ? 3.0f : duration);
     }
 }
