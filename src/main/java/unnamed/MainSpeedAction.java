@@ -2,13 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.zalvavio.pixahop.activity.MainActivity2;
 
 /**
  * Click action that hands MainActivity2 a fixed speed chosen by kind. The Boolean argument is
- * never read, and the result is always b0.j.a.
+ * never read, and the result is always Unit.INSTANCE.
  */
-public final class MainSpeedAction extends b0.n.b.k implements b0.n.a.p<View, Boolean, b0.j> {
+public final class MainSpeedAction extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     // Selects which speed value this action applies.
     public final int kind;
     public final Object target;
@@ -19,52 +24,45 @@ public final class MainSpeedAction extends b0.n.b.k implements b0.n.a.p<View, Bo
         this.target = obj;
     }
 
-    @Override // b0.n.a.p
-    public final Object d(Object obj, Object obj2) {
+    @Override
+    public final Unit invoke(View view, Boolean obj2) {
         // The mapping from kind to speed is not linear. Kind 0 passes 999, and kinds 1 to 6 pass
         // 0, 2, 4, 6, 8 and 9.
         switch (this.kind) {
             case 0: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 999L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 0L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 2L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 4L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 6L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 8L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 6: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setSpeed((MainActivity2) this.target, 9L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             default:
                 // Kinds outside 0 to 6 throw NullPointerException.

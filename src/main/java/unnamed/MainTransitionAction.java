@@ -2,13 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.zalvavio.pixahop.activity.MainActivity2;
 
 /**
  * Click action that hands MainActivity2 a transition number chosen by kind. The Boolean argument
  * is never read.
  */
-public final class MainTransitionAction extends b0.n.b.k implements b0.n.a.p<View, Boolean, b0.j> {
+public final class MainTransitionAction extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     // Selects which transition this action applies.
     public final int kind;
     public final Object target;
@@ -19,45 +24,39 @@ public final class MainTransitionAction extends b0.n.b.k implements b0.n.a.p<Vie
         this.target = obj;
     }
 
-    @Override // b0.n.a.p
-    public final Object d(Object obj, Object obj2) {
+    @Override
+    public final Unit invoke(View view, Boolean obj2) {
         // The transition passed is the kind itself widened to long, so kind 3 passes 3L.
         switch (this.kind) {
             case 0: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 0L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 1L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 2L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 3: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 3L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 4: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 4L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             case 5: {
-                View view = (View) obj;
-                b0.n.b.j.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 MainActivity2.setTransition((MainActivity2) this.target, 5L);
-                return b0.j.a;
+                return Unit.INSTANCE;
             }
             default:
                 // Only kinds 0 to 5 are handled, and any other throws NullPointerException.

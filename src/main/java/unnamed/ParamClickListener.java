@@ -9,6 +9,8 @@ import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.R;
 import com.zalvavio.pixahop.activity.TestActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Points the shared parameter slider at one MaskPreset value per button, then refreshes
  * TestActivity's display.
@@ -39,10 +41,10 @@ public final class ParamClickListener implements View.OnClickListener {
                 paramState.label = (TextView) view.findViewById(R.id.speed_number);
             }
             Slider slider = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider, "binding.disperationParameterSlider");
             slider.setVisibility(0);
             Slider slider2 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider2, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider2, "binding.disperationParameterSlider");
             // The slider shows the preset scaled by 100, so a scaleY of 0.5 gives 50.
             slider2.setValue(MaskPreset.scaleY * 100);
             TestActivity.updateDisplay$default((TestActivity) this.target, false, false, false, 4);
@@ -55,10 +57,10 @@ public final class ParamClickListener implements View.OnClickListener {
                 paramState.label = (TextView) view.findViewById(R.id.size_number);
             }
             Slider slider3 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider3, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider3, "binding.disperationParameterSlider");
             slider3.setVisibility(0);
             Slider slider4 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider4, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider4, "binding.disperationParameterSlider");
             // Same scaling on scaleX, so 1.2 gives 120.
             slider4.setValue(MaskPreset.scaleX * 100);
             TestActivity.updateDisplay$default((TestActivity) this.target, false, false, false, 4);
@@ -71,10 +73,10 @@ public final class ParamClickListener implements View.OnClickListener {
                 paramState.label = (TextView) view.findViewById(R.id.density_number);
             }
             Slider slider5 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider5, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider5, "binding.disperationParameterSlider");
             slider5.setVisibility(0);
             Slider slider6 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
-            b0.n.b.j.d(slider6, "binding.disperationParameterSlider");
+            Intrinsics.checkNotNullExpressionValue(slider6, "binding.disperationParameterSlider");
             // Density shows durationMs divided by 10, so 250 ms gives 25.0.
             slider6.setValue(MaskPreset.durationMs / 10.0f);
             TestActivity.updateDisplay$default((TestActivity) this.target, false, false, false, 4);

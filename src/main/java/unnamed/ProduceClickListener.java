@@ -15,6 +15,8 @@ import com.zalvavio.pixahop.activity.TestProduceActivity;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click handler for TestProduceActivity. Kind 0 toggles play/pause, 1 starts processing and
  * closes the screen, and 2 ends the animator and refreshes the preview. Kind 3 only starts
@@ -100,7 +102,7 @@ public final class ProduceClickListener implements View.OnClickListener {
             // it was playing and hidden (4 = INVISIBLE) if not.
             if (isPlaying) {
                 ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
-                b0.n.b.j.d(playPauseBtn, "binding.playPauseBtn");
+                Intrinsics.checkNotNullExpressionValue(playPauseBtn, "binding.playPauseBtn");
                 playPauseBtn.setVisibility(0);
                 // The controller is read again here. If it is null, only the visibility change
                 // takes effect.
@@ -112,7 +114,7 @@ public final class ProduceClickListener implements View.OnClickListener {
                 return;
             }
             ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
-            b0.n.b.j.d(playPauseBtn, "binding.playPauseBtn");
+            Intrinsics.checkNotNullExpressionValue(playPauseBtn, "binding.playPauseBtn");
             playPauseBtn.setVisibility(4);
             FilterController current = ((TestProduceActivity) this.target).producer;
             if (current != null) {

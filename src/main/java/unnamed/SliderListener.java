@@ -3,6 +3,8 @@ package unnamed;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pushes a slider's value into TestProduceActivity, both to its on-screen number and to the field
  * that stores it.
@@ -25,7 +27,7 @@ public final class SliderListener implements n.g.b.d.y.a {
                 // Any kind other than 0 or 1 throws NullPointerException.
                 throw null;
             }
-            b0.n.b.j.e((Slider) obj, "rangeSlider");
+            Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
             TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
             // The cast truncates toward zero, so 12.9 becomes 12.
             int duration = (int) f;
@@ -34,7 +36,7 @@ public final class SliderListener implements n.g.b.d.y.a {
             ((TestProduceActivity) this.target).videoDuration = duration;
             return;
         }
-        b0.n.b.j.e((Slider) obj, "rangeSlider");
+        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
         TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
         int height = (int) f;
         int state = TestProduceActivity.initialState;

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.zalvavio.pixahop.activity.TestActivity;
 
 /**
  * Click action that applies a filter to TestActivity. The Boolean argument is never read.
  */
-public final class TestFilterAction extends b0.n.b.k implements b0.n.a.p<View, Boolean, b0.j> {
+public final class TestFilterAction extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     // Selects which filter this action applies.
     public final int kind;
     public final Object target;
@@ -18,35 +23,30 @@ public final class TestFilterAction extends b0.n.b.k implements b0.n.a.p<View, B
         this.target = obj;
     }
 
-    @Override // b0.n.a.p
-    public final Object d(Object obj, Object obj2) {
+    @Override
+    public final Unit invoke(View view, Boolean obj2) {
         // Kind maps one to one onto the filter number, so kind 1 passes 1L.
         int i = this.kind;
         if (i == 0) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setFilter((TestActivity) this.target, 0L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setFilter((TestActivity) this.target, 1L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setFilter((TestActivity) this.target, 2L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 3) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setFilter((TestActivity) this.target, 3L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 4) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setFilter((TestActivity) this.target, 4L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else {
             // Kinds outside 0 to 4 throw NullPointerException.
             throw null;

@@ -2,12 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.zalvavio.pixahop.activity.TestActivity;
 
 /**
  * Click action that hands TestActivity a quality value. The Boolean argument is never read.
  */
-public final class TestQualityAction extends b0.n.b.k implements b0.n.a.p<View, Boolean, b0.j> {
+public final class TestQualityAction extends Lambda<Unit> implements Function2<View, Boolean, Unit> {
     // Selects which quality value this action applies.
     public final int kind;
     public final Object target;
@@ -18,25 +23,22 @@ public final class TestQualityAction extends b0.n.b.k implements b0.n.a.p<View, 
         this.target = obj;
     }
 
-    @Override // b0.n.a.p
-    public final Object d(Object obj, Object obj2) {
+    @Override
+    public final Unit invoke(View view, Boolean obj2) {
         // Quality is twice the kind, so kinds 0, 1 and 2 pass 0, 2 and 4.
         int i = this.kind;
         if (i == 0) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setQuality((TestActivity) this.target, 0L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setQuality((TestActivity) this.target, 2L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else if (i == 2) {
-            View view = (View) obj;
-            b0.n.b.j.e(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             TestActivity.setQuality((TestActivity) this.target, 4L);
-            return b0.j.a;
+            return Unit.INSTANCE;
         } else {
             // Other kinds throw NullPointerException.
             throw null;

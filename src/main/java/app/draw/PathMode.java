@@ -4,15 +4,15 @@ import android.graphics.Path;
 
 import com.zalvavio.pixahop.widget.DrawView4;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathMode {
     /**
      * Pairs a path with its drawing mode; both must be non-null.
      */
     public PathMode(Path path, DrawView4.Mode mode) {
-        j.e(path, "path");
-        j.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.path = path;
         this.mode = mode;
     }

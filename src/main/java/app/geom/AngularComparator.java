@@ -1,6 +1,6 @@
 package app.geom;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -13,11 +13,11 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
 
     @Override
     public int compare(d0.a.a.b.a p1, d0.a.a.b.a p2) {
-        j.e(p1, "p1");
-        j.e(p2, "p2");
-        j.e(p1, "a");
-        j.e(p2, "b");
-        j.e(center, "center");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        Intrinsics.checkNotNullParameter(p1, "a");
+        Intrinsics.checkNotNullParameter(p2, "b");
+        Intrinsics.checkNotNullParameter(center, "center");
 
         boolean answer = false;
 
@@ -57,7 +57,7 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
     }
 
     public AngularComparator(d0.a.a.b.a center) {
-        j.e(center, "origin");
+        Intrinsics.checkNotNullParameter(center, "origin");
         this.center = center;
     }
 }

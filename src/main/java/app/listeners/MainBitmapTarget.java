@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import com.zalvavio.pixahop.widget.DrawView4;
 import n.e.a.q.h.g;
@@ -24,7 +24,7 @@ public final class MainBitmapTarget extends g {
     @Override
     public void b(Object resource, b transition) {
         Bitmap bitmap = (Bitmap) resource;
-        j.e(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         DrawView4 drawView = MainActivity2.getBinding(this.activity).drawView;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -6,7 +6,7 @@ import app.draw.PathRecorder;
 import app.draw.PinSet;
 import app.draw.VertexCoord;
 import app.filter.engine.FilterController;
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import com.zalvavio.pixahop.widget.DrawView4;
 
@@ -85,12 +85,12 @@ public final class MainDrawViewCallbacks implements DrawView4.OpListener {
 
     @Override
     public void onVertexChanged(VertexCoord coord) {
-        j.e(coord, "vc");
+        Intrinsics.checkNotNullParameter(coord, "vc");
         // The coordinate is not passed on, and only refreshView runs.
         FilterController c = this.activity.filterController;
         if (c != null) {
-            j.e(coord, "vc");
-            j.e(coord, "<set-?>");
+            Intrinsics.checkNotNullParameter(coord, "vc");
+            Intrinsics.checkNotNullParameter(coord, "<set-?>");
             c.refreshView();
         }
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.filter.engine.FilterController;
 import n.h.a.h.motion.MotionSequence;
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import n.g.b.d.y.a;
@@ -16,7 +16,7 @@ public final class MainRangeSliderListener implements a {
 
     @Override
     public void a(Object obj, float value, boolean fromUser) {
-        j.e((Slider) obj, "rangeSlider");
+        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
         // Factor is 1 + value/20, and zoom is 6 divided by it. Value 0 gives zoom 6, 20 gives 6/2
         // = 3, and 100 gives 1.
         float mapped = (value * 0.05f) + 1.0f;
@@ -29,13 +29,13 @@ public final class MainRangeSliderListener implements a {
         }
         if (copy != null && this.activity.filterController != null) {
             FilterController c = this.activity.filterController;
-            j.c(c);
+            Intrinsics.checkNotNull(c);
             // Playback is paused around applyCurveParams. It restarts only if it was playing
             // beforehand.
             boolean wasRunning = c.isPlaying();
             if (wasRunning) {
                 c = this.activity.filterController;
-                j.c(c);
+                Intrinsics.checkNotNull(c);
                 c.player.pause();
             }
 
@@ -46,7 +46,7 @@ public final class MainRangeSliderListener implements a {
 
             if (wasRunning) {
                 c = this.activity.filterController;
-                j.c(c);
+                Intrinsics.checkNotNull(c);
                 c.player.start();
             }
         }

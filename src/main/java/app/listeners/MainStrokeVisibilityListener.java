@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import n.g.b.d.y.b;
@@ -19,18 +19,18 @@ public final class MainStrokeVisibilityListener implements b {
 
     @Override
     public void a(Object obj) {
-        j.e((Slider) obj, "slider");
+        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
-        j.d(strokeWidthView, "binding.strokeWidthView");
+        Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
         // 0 is View.VISIBLE.
         strokeWidthView.setVisibility(0);
     }
 
     @Override
     public void b(Object obj) {
-        j.e((Slider) obj, "slider");
+        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
-        j.d(strokeWidthView, "binding.strokeWidthView");
+        Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
         // 8 is View.GONE, so the hidden preview takes no layout space.
         strokeWidthView.setVisibility(8);
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import com.zalvavio.pixahop.widget.DrawView4;
@@ -15,7 +15,7 @@ public final class MainStrokeWidthListener implements a {
 
     @Override
     public void a(Object obj, float width, boolean fromUser) {
-        j.e((Slider) obj, "rangeSlider");
+        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
         DrawView4 drawView = MainActivity2.getBinding(this.activity).drawView;
         // Sets both the default width and the path being drawn, so the current stroke changes too.
         // The preview then follows.

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.filter.engine.RenderState;
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvavio.pixahop.R;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 
@@ -26,27 +26,27 @@ public final class ProgressRunnable implements Runnable {
         // Scales progress by 100 and truncates, so 0.456 shows "45%".
         int i = (int) (this.result.progress * ((float) 100));
         TextView textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
-        j.d(textView, "binding.messageTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
         textView.setText(i + "%");
         n.g.b.d.s.b progressView = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
-        j.d(progressView, "binding.progressCircular");
+        Intrinsics.checkNotNullExpressionValue(progressView, "binding.progressCircular");
         progressView.setProgress(i);
         // Branches on the status ordinal, so reordering that enum changes which branch runs.
         // Ordinal 2 and any other value only update the percentage.
         int ordinal = this.result.status.ordinal();
         if (ordinal == 0) {
             ProgressBar progress = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
-            j.d(progress, "binding.progressCircular");
+            Intrinsics.checkNotNullExpressionValue(progress, "binding.progressCircular");
             // 4 is View.INVISIBLE: the circle is hidden but keeps its space.
             progress.setVisibility(4);
             String outputPath = this.result.message;
             // With no output path the text keeps the percentage and no next action is set.
             if (outputPath != null) {
                 TestProduceActivity produceActivityV2 = this.observer.activity;
-                j.c(outputPath);
+                Intrinsics.checkNotNull(outputPath);
                 produceActivityV2.videoPath = outputPath;
                 textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
-                j.d(textView, "binding.messageTextView");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
                 textView.setText(this.observer.activity.getString(R.string.done));
                 this.observer.activity.updateButtons(TestProduceActivity.ProduceState.TO_SHARE);
             }
@@ -54,19 +54,19 @@ public final class ProgressRunnable implements Runnable {
             // Cancelled (1) and failed (3) both hide the circle and offer reproducing.
             messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
             ProgressBar progress2 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
-            j.d(progress2, "binding.progressCircular");
+            Intrinsics.checkNotNullExpressionValue(progress2, "binding.progressCircular");
             progress2.setVisibility(4);
             textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
-            j.d(textView, "binding.messageTextView");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.cancelled));
             this.observer.activity.updateButtons(messageRes);
         } else if (ordinal == 3) {
             messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
             ProgressBar progress3 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
-            j.d(progress3, "binding.progressCircular");
+            Intrinsics.checkNotNullExpressionValue(progress3, "binding.progressCircular");
             progress3.setVisibility(4);
             textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
-            j.d(textView, "binding.messageTextView");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.failed));
             this.observer.activity.updateButtons(messageRes);
         }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvavio.pixahop.activity.TestActivity;
 import com.zalvavio.pixahop.widget.DrawView4;
 import n.e.a.q.h.g;
@@ -24,7 +24,7 @@ public final class TestBitmapTarget extends g {
     @Override
     public void b(Object resource, b transition) {
         Bitmap bitmap = (Bitmap) resource;
-        j.e(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         TestActivity testActivity = this.activity;
         bitmap.getWidth();
         Objects.requireNonNull(testActivity);

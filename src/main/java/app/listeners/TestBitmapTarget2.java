@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 import n.e.a.q.h.g;
 import n.e.a.q.i.b;
@@ -20,7 +20,7 @@ public final class TestBitmapTarget2 extends g {
     @Override
     public void b(Object resource, b transition) {
         Bitmap bitmap = (Bitmap) resource;
-        j.e(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         TestProduceActivity.getBinding(this.activity).gpuPreview.setImage(bitmap);
     }
 }

@@ -3,34 +3,35 @@ package app.listeners;
 import android.widget.Toast;
 
 import app.filter.engine.FilterController;
-import b0.j;
-import b0.n.a.l;
-import b0.n.b.i;
 import com.zalvavio.pixahop.activity.TestActivity;
 import n.d.a.f.g;
-import n.g.b.d.a;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
- * Callback for TestActivity.onVideoSelected; c receives the selected items.
+ * Callback for TestActivity.onVideoSelected; invoke receives the selected items.
  */
-public final class VideoSelectionHandler extends i implements l<List<? extends g>, j> {
+public final class VideoSelectionHandler extends FunctionReferenceImpl implements Function1 {
     public VideoSelectionHandler(TestActivity activity) {
         super(1, activity, TestActivity.class, "onVideoSelected", "onVideoSelected(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         List list = (List) obj;
-        TestActivity activity = (TestActivity) this.f;
+        TestActivity activity = (TestActivity) this.receiver;
         Objects.requireNonNull(activity);
         if (list != null) {
             // Collects each item's e field, and only the first of them is used.
-            ArrayList arrayList = new ArrayList(a.l(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(((g) it.next()).e);
@@ -46,6 +47,6 @@ public final class VideoSelectionHandler extends i implements l<List<? extends g
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "Unexpected Error", 0).show();
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 }

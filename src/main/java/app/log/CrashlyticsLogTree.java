@@ -1,6 +1,6 @@
 package app.log;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import n.g.d.l.f.g.v;
 public final class CrashlyticsLogTree extends e0.a.a.b {
     @Override
     public void b(int priority, String tag, String message, Throwable throwable) {
-        j.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         c firebase = c.b();
         firebase.a();
         e component = firebase.d_4.a(e.class);

@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,8 +17,8 @@ public final class SingleLiveEvent<T> extends n_2<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     public final void observe(h owner, o<T> observer) {
-        j.e(owner, "owner");
-        j.e(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         if (c_3 > 0) Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         d(owner, new o<T>() {
             public void a(T t) {

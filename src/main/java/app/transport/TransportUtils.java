@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
@@ -144,10 +144,10 @@ public final class TransportUtils {
         if ((which & 2) != 0) {
             duration = 0;
         }
-        j.e(context, "$this$toastStringRes");
+        Intrinsics.checkNotNullParameter(context, "$this$toastStringRes");
         Toast toast = Toast.makeText(context, context.getString(stringResId), duration);
         toast.show();
-        j.d(toast, "Toast.makeText(this, thi…uration).apply { show() }");
+        Intrinsics.checkNotNullExpressionValue(toast, "Toast.makeText(this, thi…uration).apply { show() }");
         return toast;
     }
 
@@ -192,9 +192,9 @@ public final class TransportUtils {
     }
 
     public static final Uri toFileUri(String $this$toUri) {
-        j.e($this$toUri, "$this$toUri");
+        Intrinsics.checkNotNullParameter($this$toUri, "$this$toUri");
         Uri parse = Uri.parse("file://" + $this$toUri);
-        j.d(parse, "Uri.parse(\"file://$this\")");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\"file://$this\")");
         return parse;
     }
 

@@ -24,6 +24,8 @@ import n.h.a.h.motion.MotionSequence;
 import n.h.a.h.motion.TextLabel;
 import jp.co.cyberagent.android.gpuimage.GPUImageViewV2;
 
+import kotlin.text.StringsKt;
+
 /**
  * Owns one GPU image preview, its filter chain, a preview clock and a player. Each colour setter
  * writes the same value into adjustParams and colorFilter.
@@ -82,7 +84,7 @@ public final class FilterController {
             Uri uri;
             // Strings passing the h check against "file" are parsed as a URI. Any other value is
             // wrapped as a filesystem path.
-            if (b0.s.c.h(path, "file", false, 2)) {
+            if (StringsKt.startsWith(path, "file", false)) {
                 uri = Uri.parse(path);
             } else {
                 uri = Uri.fromFile(new File(path));

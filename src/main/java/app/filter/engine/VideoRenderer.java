@@ -29,6 +29,8 @@ import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 import unnamed.ProduceClickListener;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * The produce screen's view model, held by MainApplication: exports the helper's picture with its
  * motion, colour and camera settings as an MP4 at the screen's chosen resolution (the frame height;
@@ -47,13 +49,13 @@ public final class VideoRenderer {
     public TransformFilter titleFilter;
     /** The open produce screen: its chosen resolution and duration, and its share. */
     public TestProduceActivity screen;
-    public b0.n.a.p<Float, RenderState.Status, Object> onProgress;
+    public Function2<Float, RenderState.Status, Object> onProgress;
 
     public VideoRenderer(MainApplication app) {
         this.app = app;
     }
 
-    public final void produceVideo(b0.n.a.p<Float, RenderState.Status, Object> onProgress) {
+    public final void produceVideo(Function2<Float, RenderState.Status, Object> onProgress) {
         this.onProgress = onProgress;
         startProcessing();
     }
@@ -82,7 +84,7 @@ public final class VideoRenderer {
     final void post(RenderState.Status status, float progress, String message) {
         progressEmitter.i(new RenderState(progress, status, message));
         if (onProgress != null) {
-            onProgress.d(progress, status);
+            onProgress.invoke(progress, status);
         }
     }
 

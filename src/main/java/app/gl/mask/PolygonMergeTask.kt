@@ -162,9 +162,9 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                             val y = preImage[base + 1]
                             for ((v1, v2) in border) {
                                 val minX = max(min(v1.x, v2.x) - SAFARI, -1f)
-                                val maxX = min(n.g.b.d.a.i(v1.x, v2.x) + SAFARI, 2.2f)
+                                val maxX = min(v1.x.coerceAtLeast(v2.x) + SAFARI, 2.2f)
                                 val minY = max(min(v1.y, v2.y) - SAFARI, -1f)
-                                val maxY = min(n.g.b.d.a.i(v1.y, v2.y) + SAFARI, 2.2f)
+                                val maxY = min(v1.y.coerceAtLeast(v2.y) + SAFARI, 2.2f)
                                 if (x < (minX)) continue
                                 if (x > (maxX)) continue
                                 if (y < (minY)) continue

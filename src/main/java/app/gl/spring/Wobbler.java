@@ -1,6 +1,8 @@
 package app.gl.spring;
 
-import b0.p.c;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class Wobbler {
 
@@ -66,11 +68,11 @@ public final class Wobbler {
 
         if (init) {
             // -2 is the sentinel from the mask constructor; only init calls replace it.
-            if (this.x == -2) this.x = n.g.b.d.a.n0((new c(-20, 20)), b0.o.c.b_3) / 100f;
-            if (this.y == -2) this.y = n.g.b.d.a.n0((new c(-20, 20)), b0.o.c.b_3) / 100f;
-            this.period = n.g.b.d.a.n0((new c(50, 500)), b0.o.c.b_3) / 100f;
-            this.amplitude = n.g.b.d.a.n0((new c(0, 50)), b0.o.c.b_3) / 100f;
-            this.strength = n.g.b.d.a.n0((new c(5, 18)), b0.o.c.b_3) / 10f;
+            if (this.x == -2) this.x = RangesKt.random((new IntRange(-20, 20)), Random.Default) / 100f;
+            if (this.y == -2) this.y = RangesKt.random((new IntRange(-20, 20)), Random.Default) / 100f;
+            this.period = RangesKt.random((new IntRange(50, 500)), Random.Default) / 100f;
+            this.amplitude = RangesKt.random((new IntRange(0, 50)), Random.Default) / 100f;
+            this.strength = RangesKt.random((new IntRange(5, 18)), Random.Default) / 10f;
         }
 
         this.prevX = this.x;
@@ -82,8 +84,8 @@ public final class Wobbler {
         if (ratio > 0.5f) ratio = 1 - ratio;
         this.ratio = ratio * 2;
 
-        this.intensity = n.g.b.d.a.n0(n.g.b.d.a.J0(0, this.mode), b0.o.c.b_3);
-        this.scale = n.g.b.d.a.n0((new c(80, 120)), b0.o.c.b_3) / 100f;
+        this.intensity = RangesKt.random(RangesKt.until(0, this.mode), Random.Default);
+        this.scale = RangesKt.random((new IntRange(80, 120)), Random.Default) / 100f;
 
         computeDirection();
 

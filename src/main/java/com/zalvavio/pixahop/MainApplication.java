@@ -6,14 +6,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import b0.n.b.j;
-import b0.n.b.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.List;
 import java.util.Set;
 
-import n.g.b.d.a;
 import app.filter.engine.FilterController;
 import app.filter.engine.EngineConfig;
 import app.filter.engine.CacheConfig;
@@ -22,7 +24,7 @@ import app.filter.engine.VideoRenderer;
 
 /**
  * Holds a static context that is set in onCreate and cleared in onTerminate, and wraps each holder
- * and config in a factory passed to a.X.
+ * and config in a factory passed to LazyKt.lazy.
  */
 public final class MainApplication extends Application {
 
@@ -34,13 +36,13 @@ public final class MainApplication extends Application {
 
     /**
      * The four config factories pass this application to their constructors only when a factory's
-     * a() runs, never inside this constructor.
+     * invoke() runs, never inside this constructor.
      */
-    public final b0.b engineConfig, cacheConfig, poolConfig, videoRenderer;
-    public final b0.b stateHolder, cacheHolder, helperLazy, settingsHolder;
+    public final Lazy engineConfig, cacheConfig, poolConfig, videoRenderer;
+    public final Lazy stateHolder, cacheHolder, helperLazy, settingsHolder;
 
     /**
-     * The cast holds because helperLazy wraps MainApplication$d, whose a() builds a
+     * The cast holds because helperLazy wraps FilterControllerFactory, whose invoke() builds a
      * FilterController.
      */
     public final FilterController getHelper() {
@@ -49,7 +51,7 @@ public final class MainApplication extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
-        j.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // super must run first, because getApplicationInfo below reads from the base context it
         // installs.
         super.attachBaseContext(base);
@@ -90,7 +92,7 @@ public final class MainApplication extends Application {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        j.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
     }
 
@@ -98,7 +100,7 @@ public final class MainApplication extends Application {
     public void onCreate() {
 
         super.onCreate();
-        j.e(this, "appContext");
+        Intrinsics.checkNotNullParameter(this, "appContext");
         appComponent = new app.ads.NativeAdLoader();
         app.log.CrashlyticsLogTree crashlyticsLogTree = new app.log.CrashlyticsLogTree();
         e0.a.a.b[] treeArray = e0.a.a.a_4;
@@ -131,59 +133,59 @@ public final class MainApplication extends Application {
 
     public MainApplication() {
         super();
-        this.stateHolder = a.X(MainApplication$a.INSTANCE);
-        this.cacheHolder = a.X(MainApplication$b.INSTANCE);
+        this.stateHolder = LazyKt.lazy(StateHolderFactory.INSTANCE);
+        this.cacheHolder = LazyKt.lazy(CacheHolderFactory.INSTANCE);
 
-        this.helperLazy = a.X(MainApplication$d.INSTANCE);
-        this.settingsHolder = a.X(MainApplication$c.INSTANCE);
+        this.helperLazy = LazyKt.lazy(FilterControllerFactory.INSTANCE);
+        this.settingsHolder = LazyKt.lazy(SettingsHolderFactory.INSTANCE);
 
-        final class EngineConfigFactory extends k implements b0.n.a.a<EngineConfig> {
+        final class EngineConfigFactory extends Lambda<EngineConfig> implements Function0<EngineConfig> {
             public EngineConfigFactory() {
                 super(0);
             }
 
             @Override
-            public EngineConfig a() {
+            public EngineConfig invoke() {
                 return new EngineConfig(MainApplication.this);
             }
         }
-        this.engineConfig = a.X(new EngineConfigFactory());
+        this.engineConfig = LazyKt.lazy(new EngineConfigFactory());
 
-        final class CacheConfigFactory extends k implements b0.n.a.a<CacheConfig> {
+        final class CacheConfigFactory extends Lambda<CacheConfig> implements Function0<CacheConfig> {
             public CacheConfigFactory() {
                 super(0);
             }
 
             @Override
-            public CacheConfig a() {
+            public CacheConfig invoke() {
                 return new CacheConfig(MainApplication.this);
             }
         }
-        this.cacheConfig = a.X(new CacheConfigFactory());
+        this.cacheConfig = LazyKt.lazy(new CacheConfigFactory());
 
-        final class PoolConfigFactory extends k implements b0.n.a.a<PoolConfig> {
+        final class PoolConfigFactory extends Lambda<PoolConfig> implements Function0<PoolConfig> {
             public PoolConfigFactory() {
                 super(0);
             }
 
             @Override
-            public PoolConfig a() {
+            public PoolConfig invoke() {
                 return new PoolConfig(MainApplication.this);
             }
         }
-        this.poolConfig = a.X(new PoolConfigFactory());
+        this.poolConfig = LazyKt.lazy(new PoolConfigFactory());
 
-        final class VideoRendererFactory extends k implements b0.n.a.a<VideoRenderer> {
+        final class VideoRendererFactory extends Lambda<VideoRenderer> implements Function0<VideoRenderer> {
             public VideoRendererFactory() {
                 super(0);
             }
 
             @Override
-            public VideoRenderer a() {
+            public VideoRenderer invoke() {
                 return new VideoRenderer(MainApplication.this);
             }
         }
-        this.videoRenderer = a.X(new VideoRendererFactory());
+        this.videoRenderer = LazyKt.lazy(new VideoRendererFactory());
     }
 
 

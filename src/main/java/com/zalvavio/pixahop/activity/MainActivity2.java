@@ -34,6 +34,9 @@ import unnamed.MainFilterAction;
 import unnamed.MainSpeedAction;
 import unnamed.MainTransitionAction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The editing screen and launcher. The picture comes from the starting Intent's Uri, or the screen
  * asks for one; the user draws curves, pins and frozen areas on DrawView4, and the application's
@@ -117,11 +120,11 @@ public final class MainActivity2 extends y.b.c.e {
         refreshState();
     }
 
-    private void addChoice(int rowId, String label, b0.n.a.p<View, Boolean, b0.j> action) {
+    private void addChoice(int rowId, String label, Function2<View, Boolean, Unit> action) {
         Button button = new Button(this);
         button.setText(label);
         // The actions never read the Boolean.
-        button.setOnClickListener(v -> action.d(v, true));
+        button.setOnClickListener(v -> action.invoke(v, true));
         ((ViewGroup) findViewById(rowId)).addView(button);
     }
 

@@ -30,6 +30,9 @@ import unnamed.TestQualityAction;
 import unnamed.TestSpeedAction;
 import unnamed.TestTransitionAction;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The particles screen: the application's shared FilterController shows its picture with the
  * particles (SpriteFilter) over it, DrawView4 in its disperation mode takes the pointer, and the
@@ -108,11 +111,11 @@ public final class TestActivity extends y.b.c.e {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), PICK_VIDEO));
     }
 
-    private void addChoice(int rowId, String label, b0.n.a.p<View, Boolean, b0.j> action) {
+    private void addChoice(int rowId, String label, Function2<View, Boolean, Unit> action) {
         Button button = new Button(this);
         button.setText(label);
         // The actions never read the Boolean.
-        button.setOnClickListener(v -> action.d(v, true));
+        button.setOnClickListener(v -> action.invoke(v, true));
         ((ViewGroup) findViewById(rowId)).addView(button);
     }
 
@@ -132,7 +135,7 @@ public final class TestActivity extends y.b.c.e {
     }
 
     public void onVideoSelected(java.util.List<? extends n.d.a.f.g> list) {
-        new VideoSelectionHandler(this).c(list);
+        new VideoSelectionHandler(this).invoke(list);
     }
 
     /** Sets the value paramState.mode chose, undoing ParamClickListener's scaling of it. */

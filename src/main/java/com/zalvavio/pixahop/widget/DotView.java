@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b0.n.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a translucent backing shape over the whole view, then a yellow dot at its centre.
@@ -37,7 +37,7 @@ public final class DotView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        j.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Both radii are half the canvas size, so a 40x40 view gets radii of 20 and the backing
         // shape is a full circle.
