@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pushes a slider's value into TestProduceActivity, both to its on-screen number and to the field
  * that stores it.
  */
-public final class SliderListener implements n.g.b.d.y.a {
+public final class SliderListener implements Slider.OnChangeListener {
     // Selects which slider this listener handles: 0 = resolution, 1 = duration.
     public final int kind;
     public final Object target;
@@ -19,26 +19,26 @@ public final class SliderListener implements n.g.b.d.y.a {
         this.target = obj;
     }
 
-    @Override // n.g.b.d.y.a
-    public final void a(Object obj, float f, boolean z) {
+    @Override
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {
                 // Any kind other than 0 or 1 throws NullPointerException.
                 throw null;
             }
-            Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
+            Intrinsics.checkNotNullParameter(slider, "rangeSlider");
             TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
             // The cast truncates toward zero, so 12.9 becomes 12.
-            int duration = (int) f;
+            int duration = (int) value;
             int state = TestProduceActivity.initialState;
             testProduceActivity.setDurationText(duration);
             ((TestProduceActivity) this.target).videoDuration = duration;
             return;
         }
-        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
+        Intrinsics.checkNotNullParameter(slider, "rangeSlider");
         TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
-        int height = (int) f;
+        int height = (int) value;
         int state = TestProduceActivity.initialState;
         testProduceActivity.setResolutionText(height);
         ((TestProduceActivity) this.target).videoHeight = height;

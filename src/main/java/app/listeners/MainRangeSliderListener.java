@@ -5,9 +5,8 @@ import n.h.a.h.motion.MotionSequence;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
-import n.g.b.d.y.a;
 
-public final class MainRangeSliderListener implements a {
+public final class MainRangeSliderListener implements Slider.OnChangeListener {
     public final MainActivity2 activity;
 
     public MainRangeSliderListener(MainActivity2 activity) {
@@ -15,8 +14,8 @@ public final class MainRangeSliderListener implements a {
     }
 
     @Override
-    public void a(Object obj, float value, boolean fromUser) {
-        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(slider, "rangeSlider");
         // Factor is 1 + value/20, and zoom is 6 divided by it. Value 0 gives zoom 6, 20 gives 6/2
         // = 3, and 100 gives 1.
         float mapped = (value * 0.05f) + 1.0f;

@@ -5,12 +5,11 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
-import n.g.b.d.y.b;
 
 /**
- * a shows the stroke-width preview and b hides it.
+ * onStartTrackingTouch shows the stroke-width preview and onStopTrackingTouch hides it.
  */
-public final class MainStrokeVisibilityListener implements b {
+public final class MainStrokeVisibilityListener implements Slider.OnSliderTouchListener {
     public final MainActivity2 activity;
 
     public MainStrokeVisibilityListener(MainActivity2 activity) {
@@ -18,8 +17,8 @@ public final class MainStrokeVisibilityListener implements b {
     }
 
     @Override
-    public void a(Object obj) {
-        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
+    public void onStartTrackingTouch(Slider slider) {
+        Intrinsics.checkNotNullParameter(slider, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
         Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
         // 0 is View.VISIBLE.
@@ -27,8 +26,8 @@ public final class MainStrokeVisibilityListener implements b {
     }
 
     @Override
-    public void b(Object obj) {
-        Intrinsics.checkNotNullParameter((Slider) obj, "slider");
+    public void onStopTrackingTouch(Slider slider) {
+        Intrinsics.checkNotNullParameter(slider, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
         Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
         // 8 is View.GONE, so the hidden preview takes no layout space.

@@ -4,9 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import com.zalvavio.pixahop.widget.DrawView4;
-import n.g.b.d.y.a;
 
-public final class MainStrokeWidthListener implements a {
+public final class MainStrokeWidthListener implements Slider.OnChangeListener {
     public final MainActivity2 activity;
 
     public MainStrokeWidthListener(MainActivity2 activity) {
@@ -14,8 +13,8 @@ public final class MainStrokeWidthListener implements a {
     }
 
     @Override
-    public void a(Object obj, float width, boolean fromUser) {
-        Intrinsics.checkNotNullParameter((Slider) obj, "rangeSlider");
+    public void onValueChange(Slider slider, float width, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(slider, "rangeSlider");
         DrawView4 drawView = MainActivity2.getBinding(this.activity).drawView;
         // Sets both the default width and the path being drawn, so the current stroke changes too.
         // The preview then follows.

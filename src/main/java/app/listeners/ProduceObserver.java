@@ -2,9 +2,10 @@ package app.listeners;
 
 import app.filter.engine.RenderState;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
-import y.q.o;
 
-public final class ProduceObserver<T> implements o<T> {
+import androidx.lifecycle.Observer;
+
+public final class ProduceObserver<T> implements Observer<T> {
     public final TestProduceActivity activity;
 
     public ProduceObserver(TestProduceActivity activity) {
@@ -12,7 +13,7 @@ public final class ProduceObserver<T> implements o<T> {
     }
 
     @Override
-    public void a(T t) {
+    public void onChanged(T t) {
         // Posting to the view runs the update on its UI thread, whichever thread delivered the
         // state.
         TestProduceActivity.getBinding(this.activity).messageTextView.post(new ProgressRunnable(this, (RenderState) t));

@@ -1,15 +1,15 @@
 package app.listeners;
 
-import n.g.b.d.y.d;
+import com.google.android.material.slider.LabelFormatter;
 
-public final class SliderIntLabelFormatter implements d {
+public final class SliderIntLabelFormatter implements LabelFormatter {
     public static final SliderIntLabelFormatter INSTANCE = new SliderIntLabelFormatter();
 
     /**
      * Truncates toward zero: 2.9 shows "2" and -2.9 shows "-2".
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return String.valueOf((int) value);
     }
 }

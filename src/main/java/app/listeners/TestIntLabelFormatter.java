@@ -1,15 +1,15 @@
 package app.listeners;
 
-import n.g.b.d.y.d;
+import com.google.android.material.slider.LabelFormatter;
 
-public final class TestIntLabelFormatter implements d {
+public final class TestIntLabelFormatter implements LabelFormatter {
     public static final TestIntLabelFormatter INSTANCE = new TestIntLabelFormatter();
 
     /**
      * Truncates toward zero: 2.9 shows "2" and -2.9 shows "-2".
      */
     @Override
-    public final String a(float value) {
+    public final String getFormattedValue(float value) {
         return String.valueOf((int) value);
     }
 }

@@ -18,7 +18,7 @@ import n.g.b.c.b.k.e;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import y.n.b.m;
+import androidx.fragment.app.Fragment;
 
 public class StringUtils {
 
@@ -57,7 +57,7 @@ public class StringUtils {
         return prefix + uri;
     }
 
-    public static String concatWithObject(String prefix, m fragment, String suffix) {
+    public static String concatWithObject(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 

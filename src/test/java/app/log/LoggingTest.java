@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
 
-    static final class Owner implements y.q.h {
+    static final class Owner implements LifecycleOwner {
         final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
         @Override
@@ -46,8 +47,8 @@ public class LoggingTest {
         event.observe(owner, got::add);
         event.observe(owner, got::add);
 
-        event.j("set");
-        event.i("posted");
+        event.setValue("set");
+        event.postValue("posted");
         shadowOf(Looper.getMainLooper()).idle();
         // A late observer is not handed the value already delivered.
         event.observe(owner, got::add);

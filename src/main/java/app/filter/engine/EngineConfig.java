@@ -2,6 +2,8 @@ package app.filter.engine;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class EngineConfig {
 
     public final int frameLimit;
@@ -15,7 +17,7 @@ public final class EngineConfig {
         this.frameLimit = 30;
         this.retryLimit = 2;
         this.threadLimit = 1;
-        new y.q.n_2<>();
+        new MutableLiveData<>();
     }
 
     public interface ConfigListener {

@@ -82,7 +82,7 @@ public final class VideoRenderer {
     }
 
     final void post(RenderState.Status status, float progress, String message) {
-        progressEmitter.i(new RenderState(progress, status, message));
+        progressEmitter.postValue(new RenderState(progress, status, message));
         if (onProgress != null) {
             onProgress.invoke(progress, status);
         }

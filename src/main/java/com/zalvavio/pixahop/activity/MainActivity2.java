@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.MainApplication;
 import com.zalvavio.pixahop.R;
@@ -42,7 +44,7 @@ import kotlin.jvm.functions.Function2;
  * asks for one; the user draws curves, pins and frozen areas on DrawView4, and the application's
  * shared FilterController shows the motion on the GPU preview.
  */
-public final class MainActivity2 extends y.b.c.e {
+public final class MainActivity2 extends AppCompatActivity {
     public static final class Binding {
         public final DrawView4 drawView;
         public final DotView strokeWidthView;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.MainApplication;
 import com.zalvavio.pixahop.R;
@@ -38,7 +40,7 @@ import kotlin.jvm.functions.Function2;
  * particles (SpriteFilter) over it, DrawView4 in its disperation mode takes the pointer, and the
  * shared slider edits the MaskPreset value chosen with the speed, size and density views.
  */
-public final class TestActivity extends y.b.c.e {
+public final class TestActivity extends AppCompatActivity {
     public static final class Binding {
         public final DrawView4 drawView;
         public final GPUImageViewV2 gpuPreview;
@@ -157,7 +159,7 @@ public final class TestActivity extends y.b.c.e {
      */
     public void updateDisplay(boolean first, boolean second, boolean redraw) {
         if (paramState.label != null) {
-            paramState.label.setText(TestIntLabelFormatter.INSTANCE.a(binding.disperationParameterSlider.getValue()));
+            paramState.label.setText(TestIntLabelFormatter.INSTANCE.getFormattedValue(binding.disperationParameterSlider.getValue()));
         }
         if (redraw) {
             filterController.refreshView();

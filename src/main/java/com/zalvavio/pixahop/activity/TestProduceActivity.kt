@@ -18,9 +18,9 @@ import app.ads.NativeAdLoader
 import app.listeners.ProduceObserver
 import app.listeners.TestBitmapTarget2
 import unnamed.SliderListener
-import y.b.c.e
+import androidx.appcompat.app.AppCompatActivity
 
-class TestProduceActivity : e() {
+class TestProduceActivity : AppCompatActivity() {
 
     private lateinit var binding: ProducingBinding
     private lateinit var adBinding: NativeAdBinding
@@ -146,7 +146,7 @@ class TestProduceActivity : e() {
         }
 
         // ---- attach observers ----
-        viewModel.progressEmitter.h(this)
+        viewModel.progressEmitter.removeObservers(this)
         viewModel.progressEmitter.observe(this, ProduceObserver<RenderState>(this))
         viewModel.screen = this
         // Restores the cancel button when the screen is recreated while an export runs; a null
