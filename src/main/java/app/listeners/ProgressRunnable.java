@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.filter.engine.RenderState;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zalvavio.pixahop.R;
 import com.zalvavio.pixahop.activity.TestProduceActivity;
 
@@ -28,7 +29,7 @@ public final class ProgressRunnable implements Runnable {
         TextView textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
         textView.setText(i + "%");
-        n.g.b.d.s.b progressView = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
+        CircularProgressIndicator progressView = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
         Intrinsics.checkNotNullExpressionValue(progressView, "binding.progressCircular");
         progressView.setProgress(i);
         // Branches on the status ordinal, so reordering that enum changes which branch runs.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.zalvavio.pixahop.R;
@@ -30,7 +31,7 @@ public final class ProducingBinding {
   public final TextView messageTextView;
   public final ImageView playPauseBtn;
   public final ImageView produceCloseButton;
-  public final n.g.b.d.s.b progressCircular;
+  public final CircularProgressIndicator progressCircular;
   public final ConstraintLayout progressLayout;
   public final Slider videoDurationSlider;
   public final MaterialTextView videoDurationTextView;
@@ -54,7 +55,7 @@ public final class ProducingBinding {
       LinearLayout options,
       ImageView playPauseBtn,
       ImageView produceCloseBtn,
-      n.g.b.d.s.b progressCircular,
+      CircularProgressIndicator progressCircular,
       ConstraintLayout progressLayout,
       MaterialTextView title,
       Slider videoDurationSlider,
@@ -167,7 +168,7 @@ public final class ProducingBinding {
       }
 
       id = R.id.progress_circular;
-      n.g.b.d.s.b progressCircular = root.findViewById(R.id.progress_circular);
+      CircularProgressIndicator progressCircular = root.findViewById(R.id.progress_circular);
       if (progressCircular == null) {
         break missingId;
       }
