@@ -1,6 +1,7 @@
 package app.geom;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.locationtech.jts.geom.Coordinate;
 
 import java.util.Comparator;
 
@@ -8,11 +9,11 @@ import java.util.Comparator;
  * Orders points by angle around center. Points with x < 0 sort before those with x >= 0, and
  * within a half the sign of the cross product decides.
  */
-public final class AngularComparator implements Comparator<d0.a.a.b.a> {
-    public final d0.a.a.b.a center;
+public final class AngularComparator implements Comparator<Coordinate> {
+    public final Coordinate center;
 
     @Override
-    public int compare(d0.a.a.b.a p1, d0.a.a.b.a p2) {
+    public int compare(Coordinate p1, Coordinate p2) {
         Intrinsics.checkNotNullParameter(p1, "p1");
         Intrinsics.checkNotNullParameter(p2, "p2");
         Intrinsics.checkNotNullParameter(p1, "a");
@@ -21,10 +22,10 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
 
         boolean answer = false;
 
-        double p1x = p1.e - center.e;
-        double p1y = p1.f - center.f;
-        double p2x = p2.e - center.e;
-        double p2y = p2.f - center.f;
+        double p1x = p1.x - center.x;
+        double p1y = p1.y - center.y;
+        double p2x = p2.x - center.x;
+        double p2y = p2.y - center.y;
         // the same point twice
         if (p1x == p2x && p1y == p2y) return 0;
 
@@ -36,8 +37,8 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
         }
         // if both are at same vertical direction
         else if (p1x == 0 && p2x == 0) {
-            if (p1y >= 0 || p2y >= 0) answer = p1.f > p2.f;
-            else answer = p2.f > p1.f;
+            if (p1y >= 0 || p2y >= 0) answer = p1.y > p2.y;
+            else answer = p2.y > p1.y;
         } else {
             // A result of 1 places p1 after p2. For collinear points the nearer one comes first.
             double det = p1x * p2y - p2x * p1y;
@@ -56,7 +57,7 @@ public final class AngularComparator implements Comparator<d0.a.a.b.a> {
         return -1;
     }
 
-    public AngularComparator(d0.a.a.b.a center) {
+    public AngularComparator(Coordinate center) {
         Intrinsics.checkNotNullParameter(center, "origin");
         this.center = center;
     }

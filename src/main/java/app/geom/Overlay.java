@@ -4,24 +4,24 @@ import java.util.List;
 
 import app.filter.engine.b;
 import app.math.Knot;
-import d0.a.a.b.a;
-import d0.a.a.b.l;
-import d0.a.a.b.p;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFactory;
 
 /**
  * The area spanned by a set of knots: polygon collects them for the hull, and geometry caches
  * polygon.J() once PolygonMergeTask builds it.
  */
 public final class Overlay {
-    public final p factory = new p();
+    public final GeometryFactory factory = new GeometryFactory();
     public final b polygon;
-    public l geometry;
+    public Geometry geometry;
 
     public Overlay(List<Knot> knots) {
-        a[] coords = new a[knots.size()];
+        Coordinate[] coords = new Coordinate[knots.size()];
         for (int i = 0; i < coords.length; i++) {
-            coords[i] = new a(knots.get(i).x, knots.get(i).y);
+            coords[i] = new Coordinate(knots.get(i).x, knots.get(i).y);
         }
-        polygon = new b(factory.a(coords));
+        polygon = new b(factory.createLineString(coords));
     }
 }

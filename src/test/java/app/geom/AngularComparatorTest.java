@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import d0.a.a.b.a;
+import org.locationtech.jts.geom.Coordinate;
 
 public class AngularComparatorTest {
-    private final AngularComparator cmp = new AngularComparator(new a(1, 1));
+    private final AngularComparator cmp = new AngularComparator(new Coordinate(1, 1));
 
     private int compare(double x1, double y1, double x2, double y2) {
-        return cmp.compare(new a(x1, y1), new a(x2, y2));
+        return cmp.compare(new Coordinate(x1, y1), new Coordinate(x2, y2));
     }
 
     @Test

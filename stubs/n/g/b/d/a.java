@@ -14,11 +14,11 @@ public final class a {
     }
 
     /** Location of point against ring (JTS Location: 0 interior, 1 boundary, 2 exterior). */
-    public static int d0(d0.a.a.b.a point, d0.a.a.b.a[] ring) {
+    public static int d0(Coordinate point, Coordinate[] ring) {
         Coordinate[] coordinates = new Coordinate[ring.length];
         for (int k = 0; k < ring.length; k++) {
-            coordinates[k] = new Coordinate(ring[k].e, ring[k].f);
+            coordinates[k] = new Coordinate(ring[k].x, ring[k].y);
         }
-        return PointLocation.locateInRing(new Coordinate(point.e, point.f), coordinates);
+        return PointLocation.locateInRing(new Coordinate(point.x, point.y), coordinates);
     }
 }

@@ -1,8 +1,10 @@
 package app.filter.engine;
 
+import org.locationtech.jts.algorithm.BoundaryNodeRule;
+
 public interface a {
     a a = new a_2();
-    a b = d0.a.a.a.a.a;
+    a b = BoundaryNodeRule.OGC_SFS_BOUNDARY_RULE::isInBoundary;
 
     boolean a(int value);
 

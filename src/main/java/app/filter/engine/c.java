@@ -1,17 +1,19 @@
 package app.filter.engine;
 
+import org.locationtech.jts.geom.Coordinate;
+
 public class c {
     /**
      * Returns the sign of the orientation determinant. The exact path gives 1 for positive, -1 for
      * negative and 0 for collinear. For (0,0), (1,0), (0,1) the determinant is 1.
      */
-    public static int a(d0.a.a.b.a p1, d0.a.a.b.a p2, d0.a.a.b.a q) {
-        double ax = p1.e;
-        double ay = p1.f;
-        double bx = p2.e;
-        double by = p2.f;
-        double cx = q.e;
-        double cy = q.f;
+    public static int a(Coordinate p1, Coordinate p2, Coordinate q) {
+        double ax = p1.x;
+        double ay = p1.y;
+        double bx = p2.x;
+        double by = p2.y;
+        double cx = q.x;
+        double cy = q.y;
         double detLeft = (ax - cx) * (by - cy);
         double detRight = (bx - cx) * (ay - cy);
         // This equals (bx-ax)(cy-by) - (by-ay)(cx-bx), the form the exact path below evaluates.

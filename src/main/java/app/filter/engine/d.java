@@ -1,15 +1,17 @@
 package app.filter.engine;
 
-import d0.a.a.b.k;
-import d0.a.a.b.l;
-import d0.a.a.b.m;
-import d0.a.a.b.n_2;
-import d0.a.a.b.r;
-import d0.a.a.b.s;
-import d0.a.a.b.t;
-import d0.a.a.b.v;
-import d0.a.a.b.w;
-import d0.a.a.b.x_2;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.CoordinateSequence;
+import org.locationtech.jts.geom.Envelope;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryCollection;
+import org.locationtech.jts.geom.GeometryCollectionIterator;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.LinearRing;
+import org.locationtech.jts.geom.MultiLineString;
+import org.locationtech.jts.geom.MultiPolygon;
+import org.locationtech.jts.geom.Point;
+import org.locationtech.jts.geom.Polygon;
 
 public class d {
     public boolean a_4;
@@ -18,46 +20,44 @@ public class d {
     /**
      * Records one or more locations through f for every component of the geometry.
      */
-    public final void a(d0.a.a.b.a point, l geometry) {
-        boolean usesContainment = geometry instanceof w;
+    public final void a(Coordinate point, Geometry geometry) {
+        boolean usesContainment = geometry instanceof Point;
         int index = 0;
         if (usesContainment) {
-            // For a w, one extra location, 0 or 2, is recorded before the per-type handling below.
-            f(((w) geometry).J().k(point) ? 0 : 2);
+            // For a Point, one extra location, 0 or 2, is recorded before the per-type handling below.
+            f(((Point) geometry).getCoordinate().equals2D(point) ? 0 : 2);
         }
         int location;
-        if (geometry instanceof r) {
-            location = e(point, (r) geometry);
+        if (geometry instanceof LineString) {
+            location = e(point, (LineString) geometry);
         } else {
-            if (!(geometry instanceof x_2)) {
-                if (geometry instanceof t) {
-                    m collection = (t) geometry;
+            if (!(geometry instanceof Polygon)) {
+                if (geometry instanceof MultiLineString) {
+                    GeometryCollection collection = (MultiLineString) geometry;
                     while (true) {
-                        l[] parts = collection.j;
-                        if (index >= parts.length) {
+                        if (index >= collection.getNumGeometries()) {
                             return;
                         }
-                        // Every part of a t must be an r, or this cast fails.
-                        f(e(point, (r) parts[index]));
+                        // Every part of a MultiLineString must be a LineString, or this cast fails.
+                        f(e(point, (LineString) collection.getGeometryN(index)));
                         index++;
                     }
                 }
-                if (geometry instanceof v) {
-                    m collection = (v) geometry;
+                if (geometry instanceof MultiPolygon) {
+                    GeometryCollection collection = (MultiPolygon) geometry;
                     while (true) {
-                        l[] parts = collection.j;
-                        if (index >= parts.length) {
+                        if (index >= collection.getNumGeometries()) {
                             return;
                         }
-                        // Every part of a v must be an x_2, or this cast fails.
-                        f(c(point, (x_2) parts[index]));
+                        // Every part of a MultiPolygon must be a Polygon, or this cast fails.
+                        f(c(point, (Polygon) collection.getGeometryN(index)));
                         index++;
                     }
                 }
-                if (geometry instanceof m) {
-                    n_2 iterator = new n_2((m) geometry);
+                if (geometry instanceof GeometryCollection) {
+                    GeometryCollectionIterator iterator = new GeometryCollectionIterator(geometry);
                     while (iterator.hasNext()) {
-                        l part = (l) iterator.next();
+                        Geometry part = (Geometry) iterator.next();
                         // The iterator can return the collection itself, and recursing on it would
                         // never end.
                         if (part != geometry) {
@@ -67,7 +67,7 @@ public class d {
                 }
                 return;
             }
-            location = c(point, (x_2) geometry);
+            location = c(point, (Polygon) geometry);
         }
         f(location);
     }
@@ -76,15 +76,15 @@ public class d {
      * Result codes follow e(): 1 for an open line's endpoint, 0 for a point inside a segment, and
      * 2 for a point off the geometry.
      */
-    public int b(d0.a.a.b.a point, l geometry) {
-        if (geometry.E()) {
+    public int b(Coordinate point, Geometry geometry) {
+        if (geometry.isEmpty()) {
             return 2;
         }
-        if (geometry instanceof r) {
-            return e(point, (r) geometry);
+        if (geometry instanceof LineString) {
+            return e(point, (LineString) geometry);
         }
-        if (geometry instanceof x_2) {
-            return c(point, (x_2) geometry);
+        if (geometry instanceof Polygon) {
+            return c(point, (Polygon) geometry);
         }
         // Both fields are reset per call, so one instance cannot serve two calls at the same time.
         a_4 = false;
@@ -101,12 +101,12 @@ public class d {
         return 0;
     }
 
-    public final int c(d0.a.a.b.a point, x_2 polygon) {
+    public final int c(Coordinate point, Polygon polygon) {
         // An empty polygon reports 2 without looking at any ring.
-        if (polygon.E()) {
+        if (polygon.isEmpty()) {
             return 2;
         }
-        int shellLocation = d(point, polygon.j);
+        int shellLocation = d(point, polygon.getExteriorRing());
         if (shellLocation == 2) {
             return 2;
         }
@@ -115,11 +115,10 @@ public class d {
         }
         int index = 0;
         while (true) {
-            s[] holes = polygon.k;
-            if (index >= holes.length) {
+            if (index >= polygon.getNumInteriorRing()) {
                 return 0;
             }
-            int holeLocation = d(point, holes[index]);
+            int holeLocation = d(point, polygon.getInteriorRingN(index));
             // A point at 0 for a hole lies inside that hole and therefore outside the polygon.
             if (holeLocation == 0) {
                 return 2;
@@ -131,30 +130,29 @@ public class d {
         }
     }
 
-    public final int e(d0.a.a.b.a point, r line) {
-        // When line.y().i(point) is false, no segment is examined.
-        if (!line.y().i(point)) {
+    public final int e(Coordinate point, LineString line) {
+        // When line.getEnvelopeInternal().intersects(point) is false, no segment is examined.
+        if (!line.getEnvelopeInternal().intersects(point)) {
             return 2;
         }
-        d0.a.a.b.e sequence = line.j;
-        boolean closed = line.M();
+        CoordinateSequence sequence = line.getCoordinateSequence();
+        boolean closed = line.isClosed();
         int found = 1;
         // Only open lines treat their first and last points as 1. A closed line checks them as
         // ordinary segment points.
         if (!closed) {
-            if (point.equals(((d0.a.a.b.a0.a) sequence).g[0])) {
+            if (point.equals(sequence.toCoordinateArray()[0])) {
                 return 1;
             }
-            d0.a.a.b.a[] points = ((d0.a.a.b.a0.a) sequence).g;
+            Coordinate[] points = sequence.toCoordinateArray();
             if (point.equals(points[points.length - 1])) {
                 return 1;
             }
         }
         f intersector = new f();
-        d0.a.a.b.a start = new d0.a.a.b.a(0.0, 0.0);
-        d0.a.a.b.a end = new d0.a.a.b.a(0.0, 0.0);
-        d0.a.a.b.a0.a array = (d0.a.a.b.a0.a) sequence;
-        int length = array.g.length;
+        Coordinate start = new Coordinate(0.0, 0.0);
+        Coordinate end = new Coordinate(0.0, 0.0);
+        int length = sequence.size();
         // found stays 1 only if the loop breaks early. Running past the last segment sets it to 0,
         // and the method returns 2.
         int index = 1;
@@ -164,11 +162,11 @@ public class d {
                 found = 0;
                 break;
             }
-            array.b(index - 1, start);
-            array.b(index, end);
+            sequence.getCoordinate(index - 1, start);
+            sequence.getCoordinate(index, end);
             intersector.d = false;
             // Both orientation calls must report 0, so the point is collinear in either order.
-            if (k.j(start, end, point) && c.a(start, end, point) == 0 && c.a(end, start, point) == 0) {
+            if (Envelope.intersects(start, end, point) && c.a(start, end, point) == 0 && c.a(end, start, point) == 0) {
                 intersector.d = true;
                 // Points equal to a segment's own endpoints clear intersector.d.
                 if (point.equals(start) || point.equals(end)) {
@@ -189,12 +187,13 @@ public class d {
         return 2;
     }
 
-    public final int d(d0.a.a.b.a point, s ring) {
-        // When ring.y().i(point) is false, the result is 2 and d0 is never called.
-        if (!ring.y().i(point)) {
+    public final int d(Coordinate point, LinearRing ring) {
+        // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and d0 is
+        // never called.
+        if (!ring.getEnvelopeInternal().intersects(point)) {
             return 2;
         }
-        return n.g.b.d.a.d0(point, ring.K());
+        return n.g.b.d.a.d0(point, ring.getCoordinates());
     }
 
     // 0 marks the boundary, 1 counts a hit

@@ -1,27 +1,28 @@
 package app.filter.engine;
 
-import d0.a.a.b.k;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Envelope;
 
 public class e {
     public f a = new f();
-    public k b;
-    public d0.a.a.b.a c;
-    public d0.a.a.b.a d;
-    public d0.a.a.b.a e;
-    public d0.a.a.b.a f;
+    public Envelope b;
+    public Coordinate c;
+    public Coordinate d;
+    public Coordinate e;
+    public Coordinate f;
 
     // keeps the box and its four corner points
-    public e(k box) {
+    public e(Envelope box) {
         this.b = box;
         double x1;
         double y1;
-        // Each corner takes x from box.e or box.f and y from box.g or box.h, so c faces d and e
-        // faces f diagonally.
-        c = new d0.a.a.b.a(x1 = box.e, y1 = box.g);
+        // Each corner takes x from box.getMinX() or box.getMaxX() and y from box.getMinY() or
+        // box.getMaxY(), so c faces d and e faces f diagonally.
+        c = new Coordinate(x1 = box.getMinX(), y1 = box.getMinY());
         double x2;
         double y2;
-        d = new d0.a.a.b.a(x2 = box.f, y2 = box.h);
-        e = new d0.a.a.b.a(x1, y2);
-        f = new d0.a.a.b.a(x2, y1);
+        d = new Coordinate(x2 = box.getMaxX(), y2 = box.getMaxY());
+        e = new Coordinate(x1, y2);
+        f = new Coordinate(x2, y1);
     }
 }

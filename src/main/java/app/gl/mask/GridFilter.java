@@ -8,8 +8,9 @@ import app.geom.Polygon;
 import app.math.Knot;
 import app.util.StringUtils;
 
-import d0.a.a.b.l;
-import d0.a.a.b.w;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.Point;
 
 import kotlin.collections.ArraysKt;
 
@@ -233,14 +234,14 @@ public final class GridFilter extends ImageFilter {
     }
 
     /**
-     * Returns true as soon as any polygon's geometry passes q for p taken as (x, y, 0), and false
+     * Returns true as soon as any polygon's geometry contains p taken as (x, y, 0), and false
      * when polygons is empty.
      */
     public final boolean containsPoint(Knot p) {
         for(Polygon polygon:polygons ) {
-            l geometry = polygon.geometry;
-            w point = polygon.geometryFactory.b(new d0.a.a.b.a(p.x, p.y, 0.0));
-            if(geometry.q(point))return true;
+            Geometry geometry = polygon.geometry;
+            Point point = polygon.geometryFactory.createPoint(new Coordinate(p.x, p.y, 0.0));
+            if(geometry.contains(point))return true;
         }
         return false;
     }

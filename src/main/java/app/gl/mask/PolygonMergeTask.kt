@@ -4,9 +4,8 @@ import android.util.Log
 import app.geom.AngularComparator
 import app.geom.Overlay
 import app.geom.Polygon
-import d0.a.a.b.a
-import d0.a.a.b.x_2
 import app.math.Knot
+import org.locationtech.jts.geom.Coordinate
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -41,11 +40,11 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                             newList.clear()
                             for (triangle in triangles) {
                                 val poly = triangle.geometry
-                                val trail: MutableList<a> = mutableListOf()
-                                trail.add(a(knots.first.x.toDouble(), knots.first.y.toDouble(), 0.0))
-                                trail.add(a(knots.second.x.toDouble(), knots.second.y.toDouble(), 0.0))
-                                val line = triangle.geometryFactory.a(trail.toTypedArray())
-                                if (poly.D(line)) newList.add(triangle)
+                                val trail: MutableList<Coordinate> = mutableListOf()
+                                trail.add(Coordinate(knots.first.x.toDouble(), knots.first.y.toDouble(), 0.0))
+                                trail.add(Coordinate(knots.second.x.toDouble(), knots.second.y.toDouble(), 0.0))
+                                val line = triangle.geometryFactory.createLineString(trail.toTypedArray())
+                                if (poly.intersects(line)) newList.add(triangle)
                             }
                             // Triangles are removed only after the inner loop, so the list is
                             // never changed while it is iterated.
@@ -71,44 +70,44 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                         val poly2 = polysWrapper.geometry
                         val poly1 = another.geometry
                         // the polygons overlap instead of only touching
-                        if (poly2.D(poly1) && (!poly2.y().n(poly1.y()) || !poly2.I(poly1).a(2, 2))) {
-                            val polygon = polysWrapper.geometry as x_2
+                        if (poly2.intersects(poly1) && (!poly2.envelopeInternal.intersects(poly1.envelopeInternal) || !poly2.relate(poly1).isTouches(2, 2))) {
+                            val polygon = polysWrapper.geometry as org.locationtech.jts.geom.Polygon
                             @Suppress("UNCHECKED_CAST")
-                            val coordinates: Array<a> = if (!polygon.E()) {
-                                var count = polygon.j.L()
-                                for (hole in polygon.k) count += hole.L()
-                                val all = arrayOfNulls<a>(count)
+                            val coordinates: Array<Coordinate> = if (!polygon.isEmpty) {
+                                var count = polygon.exteriorRing.numPoints
+                                for (i in 0 until polygon.numInteriorRing) count += polygon.getInteriorRingN(i).numPoints
+                                val all = arrayOfNulls<Coordinate>(count)
                                 var index = -1
-                                for (c in polygon.j.K()) {
+                                for (c in polygon.exteriorRing.coordinates) {
                                     index++
                                     all[index] = c
                                 }
-                                for (hole in polygon.k) {
-                                    for (c in hole.K()) {
+                                for (i in 0 until polygon.numInteriorRing) {
+                                    for (c in polygon.getInteriorRingN(i).coordinates) {
                                         index++
                                         all[index] = c
                                     }
                                 }
-                                all as Array<a>
+                                all as Array<Coordinate>
                             } else {
                                 emptyArray()
                             }
-                            val set = HashSet<a>()
+                            val set = HashSet<Coordinate>()
                             // merge both outlines into one polygon ordered around their centre
                             if (set.addAll(coordinates) && set.addAll(another.vertices)) {
                                 val coors = set.toMutableList()
                                 val size = coors.size
                                 val center = if (size == 0) {
-                                    a(0.0, 0.0, 0.0)
+                                    Coordinate(0.0, 0.0, 0.0)
                                 } else {
                                     // The centre is the mean of the distinct vertices, e.g. (0,0),
                                     // (2,0), (2,2) and (0,2) give (1,1).
-                                    val sum = coors.reduce { acc, c -> a(acc.e + c.e, acc.f + c.f) }
-                                    a(sum.e / size, sum.f / size, 0.0)
+                                    val sum = coors.reduce { acc, c -> Coordinate(acc.x + c.x, acc.y + c.y) }
+                                    Coordinate(sum.x / size, sum.y / size, 0.0)
                                 }
                                 coors.sortWith(AngularComparator(center))
                                 // The first point is repeated at the end so the ring is closed.
-                                coors.add(coors.first().e())
+                                coors.add(coors.first().copy())
                                 Log.d(
                                     "Geometry",
                                     "PolygonWrapper3::mergePolygon() at center : " + polysWrapper.format(center, 2)
@@ -118,7 +117,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                                     text = "$text${polysWrapper.format(c, 2)}, "
                                 }
                                 Log.d("Geometry", text)
-                                polysWrapper.geometry = polysWrapper.geometryFactory.c(coors.toTypedArray())
+                                polysWrapper.geometry = polysWrapper.geometryFactory.createPolygon(coors.toTypedArray())
                             }
                             intersected =
                                 true
@@ -193,8 +192,8 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                                         it.geometry = it.polygon.J()
                                     }
                                     it.geometry?.let { poly ->
-                                        val point = it.factory.b(a(wut.x.toDouble(), wut.y.toDouble(), 0.0))
-                                        inside = poly.q(point)
+                                        val point = it.factory.createPoint(Coordinate(wut.x.toDouble(), wut.y.toDouble(), 0.0))
+                                        inside = poly.contains(point)
                                     }
                                 }
                                 if (!inside) continue

@@ -6,21 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import d0.a.a.b.l;
-import d0.a.a.b.p;
-import d0.a.a.b.r;
-import d0.a.a.b.w;
-import d0.a.a.b.x_2;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.LineString;
+import org.locationtech.jts.geom.Point;
+import org.locationtech.jts.geom.Polygon;
 
 public class GeometryEngineTest {
-    private final p factory = new p();
+    private final GeometryFactory factory = new GeometryFactory();
 
-    private static d0.a.a.b.a at(double x, double y) {
-        return new d0.a.a.b.a(x, y);
+    private static Coordinate at(double x, double y) {
+        return new Coordinate(x, y);
     }
 
-    private x_2 square() {
-        return factory.c(new d0.a.a.b.a[]{at(0, 0), at(4, 0), at(4, 4), at(0, 4), at(0, 0)});
+    private Polygon square() {
+        return factory.createPolygon(new Coordinate[]{at(0, 0), at(4, 0), at(4, 4), at(0, 4), at(0, 0)});
     }
 
     @Test
@@ -42,19 +43,19 @@ public class GeometryEngineTest {
 
     @Test
     public void hullOfUniquePoints() {
-        r points = factory.a(new d0.a.a.b.a[]{at(0, 0), at(4, 0), at(2, 1), at(4, 4), at(0, 4), at(0, 0)});
+        LineString points = factory.createLineString(new Coordinate[]{at(0, 0), at(4, 0), at(2, 1), at(4, 4), at(0, 4), at(0, 0)});
         b hull = new b(points);
         assertEquals(5, hull.b.length);
 
-        l geometry = hull.J();
-        assertTrue(geometry instanceof x_2);
+        Geometry geometry = hull.J();
+        assertTrue(geometry instanceof Polygon);
         // the inner point (2, 1) is not a hull vertex: four corners plus the closing one
-        assertEquals(5, geometry.L());
-        assertTrue(geometry.q(factory.b(at(3, 3))));
-        assertFalse(geometry.q(factory.b(at(5, 1))));
+        assertEquals(5, geometry.getNumPoints());
+        assertTrue(geometry.contains(factory.createPoint(at(3, 3))));
+        assertFalse(geometry.contains(factory.createPoint(at(5, 1))));
 
         // fewer than three unique points give a point
-        assertTrue(new b(factory.a(new d0.a.a.b.a[]{at(1, 1), at(1, 1)})).J() instanceof w);
+        assertTrue(new b(factory.createLineString(new Coordinate[]{at(1, 1), at(1, 1)})).J() instanceof Point);
         // collinear points around the origin: the nearer first
         assertEquals(-1, new b.a(at(0, 0)).compare(at(1, 0), at(2, 0)));
     }
@@ -62,24 +63,24 @@ public class GeometryEngineTest {
     @Test
     public void pointLocationOnPolygonLineAndPoint() {
         d locator = new d();
-        x_2 square = square();
+        Polygon square = square();
         assertEquals(0, locator.b(at(2, 2), square));
         assertEquals(1, locator.b(at(0, 2), square));
         assertEquals(2, locator.b(at(5, 5), square));
 
-        r line = factory.a(new d0.a.a.b.a[]{at(0, 0), at(4, 0)});
+        LineString line = factory.createLineString(new Coordinate[]{at(0, 0), at(4, 0)});
         assertEquals(1, locator.b(at(0, 0), line));
         assertEquals(0, locator.b(at(2, 0), line));
         assertEquals(2, locator.b(at(2, 1), line));
 
-        w point = factory.b(at(1, 1));
+        Point point = factory.createPoint(at(1, 1));
         assertEquals(0, locator.b(at(1, 1), point));
         assertEquals(2, locator.b(at(1, 2), point));
     }
 
     @Test
     public void rectangleCornersFromTheEnvelope() {
-        e corners = new e(factory.a(new d0.a.a.b.a[]{at(1, 2), at(5, 7)}).y());
+        e corners = new e(factory.createLineString(new Coordinate[]{at(1, 2), at(5, 7)}).getEnvelopeInternal());
         assertEquals(at(1, 2), corners.c);
         assertEquals(at(5, 7), corners.d);
         assertEquals(at(1, 7), corners.e);
