@@ -2,7 +2,7 @@ package app.geom;
 
 import java.util.List;
 
-import app.filter.engine.b;
+import app.filter.engine.ConvexHull;
 import app.math.Knot;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Geometry;
@@ -10,11 +10,11 @@ import org.locationtech.jts.geom.GeometryFactory;
 
 /**
  * The area spanned by a set of knots: polygon collects them for the hull, and geometry caches
- * polygon.J() once PolygonMergeTask builds it.
+ * polygon.getConvexHull() once PolygonMergeTask builds it.
  */
 public final class Overlay {
     public final GeometryFactory factory = new GeometryFactory();
-    public final b polygon;
+    public final ConvexHull polygon;
     public Geometry geometry;
 
     public Overlay(List<Knot> knots) {
@@ -22,6 +22,6 @@ public final class Overlay {
         for (int i = 0; i < coords.length; i++) {
             coords[i] = new Coordinate(knots.get(i).x, knots.get(i).y);
         }
-        polygon = new b(factory.createLineString(coords));
+        polygon = new ConvexHull(factory.createLineString(coords));
     }
 }

@@ -189,7 +189,7 @@ class PolygonMergeTask(private val layer: GridFilter) : Runnable {
                                     it.geometry ?: run {
                                         // The overlay geometry is built on first use and cached on
                                         // the overlay.
-                                        it.geometry = it.polygon.J()
+                                        it.geometry = it.polygon.convexHull
                                     }
                                     it.geometry?.let { poly ->
                                         val point = it.factory.createPoint(Coordinate(wut.x.toDouble(), wut.y.toDouble(), 0.0))

@@ -26,28 +26,28 @@ public class GeometryEngineTest {
 
     @Test
     public void boundaryRulesAcceptOddCounts() {
-        assertTrue(a.a.a(3));
-        assertFalse(a.a.a(2));
-        assertTrue(a.a.a(-3));
+        assertTrue(BoundaryRule.MOD2_BOUNDARY_RULE.isInBoundary(3));
+        assertFalse(BoundaryRule.MOD2_BOUNDARY_RULE.isInBoundary(2));
+        assertTrue(BoundaryRule.MOD2_BOUNDARY_RULE.isInBoundary(-3));
     }
 
     @Test
     public void orientationSignsIncludingTheExactPath() {
-        assertEquals(1, c.a(at(0, 0), at(1, 0), at(0, 1)));
-        assertEquals(-1, c.a(at(0, 0), at(0, 1), at(1, 0)));
+        assertEquals(1, Orientation.index(at(0, 0), at(1, 0), at(0, 1)));
+        assertEquals(-1, Orientation.index(at(0, 0), at(0, 1), at(1, 0)));
         // both products equal: the filter cannot trust the sign and the exact path gives 0
-        assertEquals(0, c.a(at(1, 1), at(3, 3), at(2, 2)));
+        assertEquals(0, Orientation.index(at(1, 1), at(3, 3), at(2, 2)));
         // a determinant of about -1e-16 against products near 0.25: only the exact path sees it
-        assertEquals(-1, c.a(at(0, 0), at(1, 1), at(Math.nextUp(0.5), 0.5)));
+        assertEquals(-1, Orientation.index(at(0, 0), at(1, 1), at(Math.nextUp(0.5), 0.5)));
     }
 
     @Test
     public void hullOfUniquePoints() {
         LineString points = factory.createLineString(new Coordinate[]{at(0, 0), at(4, 0), at(2, 1), at(4, 4), at(0, 4), at(0, 0)});
-        b hull = new b(points);
-        assertEquals(5, hull.b.length);
+        ConvexHull hull = new ConvexHull(points);
+        assertEquals(5, hull.inputPoints.length);
 
-        Geometry geometry = hull.J();
+        Geometry geometry = hull.getConvexHull();
         assertTrue(geometry instanceof Polygon);
         // the inner point (2, 1) is not a hull vertex: four corners plus the closing one
         assertEquals(5, geometry.getNumPoints());
@@ -55,35 +55,35 @@ public class GeometryEngineTest {
         assertFalse(geometry.contains(factory.createPoint(at(5, 1))));
 
         // fewer than three unique points give a point
-        assertTrue(new b(factory.createLineString(new Coordinate[]{at(1, 1), at(1, 1)})).J() instanceof Point);
+        assertTrue(new ConvexHull(factory.createLineString(new Coordinate[]{at(1, 1), at(1, 1)})).getConvexHull() instanceof Point);
         // collinear points around the origin: the nearer first
-        assertEquals(-1, new b.a(at(0, 0)).compare(at(1, 0), at(2, 0)));
+        assertEquals(-1, new ConvexHull.RadialComparator(at(0, 0)).compare(at(1, 0), at(2, 0)));
     }
 
     @Test
     public void pointLocationOnPolygonLineAndPoint() {
-        d locator = new d();
+        PointLocator locator = new PointLocator();
         Polygon square = square();
-        assertEquals(0, locator.b(at(2, 2), square));
-        assertEquals(1, locator.b(at(0, 2), square));
-        assertEquals(2, locator.b(at(5, 5), square));
+        assertEquals(0, locator.locate(at(2, 2), square));
+        assertEquals(1, locator.locate(at(0, 2), square));
+        assertEquals(2, locator.locate(at(5, 5), square));
 
         LineString line = factory.createLineString(new Coordinate[]{at(0, 0), at(4, 0)});
-        assertEquals(1, locator.b(at(0, 0), line));
-        assertEquals(0, locator.b(at(2, 0), line));
-        assertEquals(2, locator.b(at(2, 1), line));
+        assertEquals(1, locator.locate(at(0, 0), line));
+        assertEquals(0, locator.locate(at(2, 0), line));
+        assertEquals(2, locator.locate(at(2, 1), line));
 
         Point point = factory.createPoint(at(1, 1));
-        assertEquals(0, locator.b(at(1, 1), point));
-        assertEquals(2, locator.b(at(1, 2), point));
+        assertEquals(0, locator.locate(at(1, 1), point));
+        assertEquals(2, locator.locate(at(1, 2), point));
     }
 
     @Test
     public void rectangleCornersFromTheEnvelope() {
-        e corners = new e(factory.createLineString(new Coordinate[]{at(1, 2), at(5, 7)}).getEnvelopeInternal());
-        assertEquals(at(1, 2), corners.c);
-        assertEquals(at(5, 7), corners.d);
-        assertEquals(at(1, 7), corners.e);
-        assertEquals(at(5, 2), corners.f);
+        RectangleIntersector corners = new RectangleIntersector(factory.createLineString(new Coordinate[]{at(1, 2), at(5, 7)}).getEnvelopeInternal());
+        assertEquals(at(1, 2), corners.lowerLeft);
+        assertEquals(at(5, 7), corners.upperRight);
+        assertEquals(at(1, 7), corners.upperLeft);
+        assertEquals(at(5, 2), corners.lowerRight);
     }
 }

@@ -14,11 +14,11 @@ import java.util.HashSet;
  * Collects a geometry's coordinates with repeats removed, and keeps the geometry's factory
  * alongside them.
  */
-public class b {
-    public Coordinate[] b;
-    public GeometryFactory a;
+public class ConvexHull {
+    public Coordinate[] inputPoints;
+    public GeometryFactory geometryFactory;
 
-    public b(Geometry geometry) {
+    public ConvexHull(Geometry geometry) {
         UniqueCoordinateArrayFilter filter = new UniqueCoordinateArrayFilter();
         geometry.apply(filter);
         Coordinate[] coordinates = filter.getCoordinates();
@@ -33,17 +33,17 @@ public class b {
             }
         }
         // Empty input gives an empty array, never null.
-        b = (Coordinate[]) unique.toArray(new Coordinate[unique.size()]);
-        a = source;
+        inputPoints = (Coordinate[]) unique.toArray(new Coordinate[unique.size()]);
+        geometryFactory = source;
     }
 
     /**
      * The convex hull of the unique points by Graham scan: one point gives a point, two a line,
      * more a closed polygon.
      */
-    public Geometry J() {
-        if (b.length < 3) return b.length == 1 ? a.createPoint(b[0]) : a.createLineString(b);
-        Coordinate[] pts = b.clone();
+    public Geometry getConvexHull() {
+        if (inputPoints.length < 3) return inputPoints.length == 1 ? geometryFactory.createPoint(inputPoints[0]) : geometryFactory.createLineString(inputPoints);
+        Coordinate[] pts = inputPoints.clone();
         // the lowest point (leftmost among equals) goes first and is the centre of the radial sort
         for (int i = 1; i < pts.length; i++) {
             if (pts[i].y < pts[0].y || (pts[i].y == pts[0].y && pts[i].x < pts[0].x)) {
@@ -52,28 +52,27 @@ public class b {
                 pts[i] = t;
             }
         }
-        Arrays.sort(pts, 1, pts.length, new a(pts[0]));
+        Arrays.sort(pts, 1, pts.length, new RadialComparator(pts[0]));
         ArrayList<Coordinate> hull = new ArrayList<>(Arrays.asList(pts[0], pts[1], pts[2]));
         for (int i = 3; i < pts.length; i++) {
             // drop the points that would make a left turn
-            while (hull.size() > 1 && c.a(hull.get(hull.size() - 2), hull.get(hull.size() - 1), pts[i]) > 0) {
+            while (hull.size() > 1 && Orientation.index(hull.get(hull.size() - 2), hull.get(hull.size() - 1), pts[i]) > 0) {
                 hull.remove(hull.size() - 1);
             }
             hull.add(pts[i]);
         }
         hull.add(pts[0]);
-        return a.createPolygon(hull.toArray(new Coordinate[0]));
+        return geometryFactory.createPolygon(hull.toArray(new Coordinate[0]));
     }
 
     // orders points by turn direction around the origin, then by distance
-    public static class a implements Comparator {
-        public Coordinate e;
+    public static class RadialComparator implements Comparator {
+        public Coordinate origin;
 
         @Override
         public int compare(Object left, Object right) {
             Coordinate first = (Coordinate) left;
             Coordinate second = (Coordinate) right;
-            Coordinate origin = this.e;
             double firstX = first.x;
             double originX = origin.x;
             double dxFirst = firstX - originX;
@@ -84,7 +83,7 @@ public class b {
             double dySecond = second.y - originY;
             // Orientation 1 sorts first after second, and -1 sorts it before. Any other value
             // falls through to the distance test.
-            int orientation = c.a(origin, first, second);
+            int orientation = Orientation.index(origin, first, second);
             int result = 1;
             if (orientation != 1) {
                 if (orientation != -1) {
@@ -104,8 +103,8 @@ public class b {
             return result;
         }
 
-        public a(Coordinate origin) {
-            this.e = origin;
+        public RadialComparator(Coordinate origin) {
+            this.origin = origin;
         }
     }
 }

@@ -13,23 +13,23 @@ import org.locationtech.jts.geom.MultiPolygon;
 import org.locationtech.jts.geom.Point;
 import org.locationtech.jts.geom.Polygon;
 
-public class d {
-    public boolean a_4;
-    public int b;
+public class PointLocator {
+    public boolean isInside;
+    public int boundaryCount;
 
     /**
-     * Records one or more locations through f for every component of the geometry.
+     * Records one or more locations through updateLocationInfo for every component of the geometry.
      */
-    public final void a(Coordinate point, Geometry geometry) {
+    public final void computeLocation(Coordinate point, Geometry geometry) {
         boolean usesContainment = geometry instanceof Point;
         int index = 0;
         if (usesContainment) {
             // For a Point, one extra location, 0 or 2, is recorded before the per-type handling below.
-            f(((Point) geometry).getCoordinate().equals2D(point) ? 0 : 2);
+            updateLocationInfo(((Point) geometry).getCoordinate().equals2D(point) ? 0 : 2);
         }
         int location;
         if (geometry instanceof LineString) {
-            location = e(point, (LineString) geometry);
+            location = locateOnLineString(point, (LineString) geometry);
         } else {
             if (!(geometry instanceof Polygon)) {
                 if (geometry instanceof MultiLineString) {
@@ -39,7 +39,7 @@ public class d {
                             return;
                         }
                         // Every part of a MultiLineString must be a LineString, or this cast fails.
-                        f(e(point, (LineString) collection.getGeometryN(index)));
+                        updateLocationInfo(locateOnLineString(point, (LineString) collection.getGeometryN(index)));
                         index++;
                     }
                 }
@@ -50,7 +50,7 @@ public class d {
                             return;
                         }
                         // Every part of a MultiPolygon must be a Polygon, or this cast fails.
-                        f(c(point, (Polygon) collection.getGeometryN(index)));
+                        updateLocationInfo(locateInPolygon(point, (Polygon) collection.getGeometryN(index)));
                         index++;
                     }
                 }
@@ -61,52 +61,52 @@ public class d {
                         // The iterator can return the collection itself, and recursing on it would
                         // never end.
                         if (part != geometry) {
-                            a(point, part);
+                            computeLocation(point, part);
                         }
                     }
                 }
                 return;
             }
-            location = c(point, (Polygon) geometry);
+            location = locateInPolygon(point, (Polygon) geometry);
         }
-        f(location);
+        updateLocationInfo(location);
     }
 
     /**
-     * Result codes follow e(): 1 for an open line's endpoint, 0 for a point inside a segment, and
-     * 2 for a point off the geometry.
+     * Result codes follow locateOnLineString(): 1 for an open line's endpoint, 0 for a point inside
+     * a segment, and 2 for a point off the geometry.
      */
-    public int b(Coordinate point, Geometry geometry) {
+    public int locate(Coordinate point, Geometry geometry) {
         if (geometry.isEmpty()) {
             return 2;
         }
         if (geometry instanceof LineString) {
-            return e(point, (LineString) geometry);
+            return locateOnLineString(point, (LineString) geometry);
         }
         if (geometry instanceof Polygon) {
-            return c(point, (Polygon) geometry);
+            return locateInPolygon(point, (Polygon) geometry);
         }
         // Both fields are reset per call, so one instance cannot serve two calls at the same time.
-        a_4 = false;
-        this.b = 0;
-        a(point, geometry);
-        int crossings = this.b;
+        isInside = false;
+        this.boundaryCount = 0;
+        computeLocation(point, geometry);
+        int crossings = this.boundaryCount;
         // an odd number of hits decides the result first
         if ((crossings % 2 == 1 ? 1 : 0) != 0) {
             return 1;
         }
-        if (crossings <= 0 && !a_4) {
+        if (crossings <= 0 && !isInside) {
             return 2;
         }
         return 0;
     }
 
-    public final int c(Coordinate point, Polygon polygon) {
+    public final int locateInPolygon(Coordinate point, Polygon polygon) {
         // An empty polygon reports 2 without looking at any ring.
         if (polygon.isEmpty()) {
             return 2;
         }
-        int shellLocation = d(point, polygon.getExteriorRing());
+        int shellLocation = locateInPolygonRing(point, polygon.getExteriorRing());
         if (shellLocation == 2) {
             return 2;
         }
@@ -118,7 +118,7 @@ public class d {
             if (index >= polygon.getNumInteriorRing()) {
                 return 0;
             }
-            int holeLocation = d(point, polygon.getInteriorRingN(index));
+            int holeLocation = locateInPolygonRing(point, polygon.getInteriorRingN(index));
             // A point at 0 for a hole lies inside that hole and therefore outside the polygon.
             if (holeLocation == 0) {
                 return 2;
@@ -130,7 +130,7 @@ public class d {
         }
     }
 
-    public final int e(Coordinate point, LineString line) {
+    public final int locateOnLineString(Coordinate point, LineString line) {
         // When line.getEnvelopeInternal().intersects(point) is false, no segment is examined.
         if (!line.getEnvelopeInternal().intersects(point)) {
             return 2;
@@ -149,7 +149,7 @@ public class d {
                 return 1;
             }
         }
-        f intersector = new f();
+        SegmentIntersector intersector = new SegmentIntersector();
         Coordinate start = new Coordinate(0.0, 0.0);
         Coordinate end = new Coordinate(0.0, 0.0);
         int length = sequence.size();
@@ -164,19 +164,19 @@ public class d {
             }
             sequence.getCoordinate(index - 1, start);
             sequence.getCoordinate(index, end);
-            intersector.d = false;
+            intersector.isProper = false;
             // Both orientation calls must report 0, so the point is collinear in either order.
-            if (Envelope.intersects(start, end, point) && c.a(start, end, point) == 0 && c.a(end, start, point) == 0) {
-                intersector.d = true;
-                // Points equal to a segment's own endpoints clear intersector.d.
+            if (Envelope.intersects(start, end, point) && Orientation.index(start, end, point) == 0 && Orientation.index(end, start, point) == 0) {
+                intersector.isProper = true;
+                // Points equal to a segment's own endpoints clear intersector.isProper.
                 if (point.equals(start) || point.equals(end)) {
-                    intersector.d = false;
+                    intersector.isProper = false;
                 }
-                intersector.a_4 = 1;
+                intersector.result = 1;
             } else {
-                intersector.a_4 = 0;
+                intersector.result = 0;
             }
-            if (intersector.d()) {
+            if (intersector.hasIntersection()) {
                 break;
             }
             index++;
@@ -187,7 +187,7 @@ public class d {
         return 2;
     }
 
-    public final int d(Coordinate point, LinearRing ring) {
+    public final int locateInPolygonRing(Coordinate point, LinearRing ring) {
         // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and d0 is
         // never called.
         if (!ring.getEnvelopeInternal().intersects(point)) {
@@ -196,13 +196,13 @@ public class d {
         return n.g.b.d.a.d0(point, ring.getCoordinates());
     }
 
-    // 0 marks the boundary, 1 counts a hit
-    public final void f(int location) {
+    // 0 marks the point inside, 1 counts a boundary hit
+    public final void updateLocationInfo(int location) {
         if (location == 0) {
-            a_4 = true;
+            isInside = true;
         }
         if (location == 1) {
-            b++;
+            boundaryCount++;
         }
     }
 }

@@ -2,12 +2,12 @@ package app.filter.engine;
 
 import org.locationtech.jts.geom.Coordinate;
 
-public class c {
+public class Orientation {
     /**
      * Returns the sign of the orientation determinant. The exact path gives 1 for positive, -1 for
      * negative and 0 for collinear. For (0,0), (1,0), (0,1) the determinant is 1.
      */
-    public static int a(Coordinate p1, Coordinate p2, Coordinate q) {
+    public static int index(Coordinate p1, Coordinate p2, Coordinate q) {
         double ax = p1.x;
         double ay = p1.y;
         double bx = p2.x;
