@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.StringUtils;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +24,6 @@ import n.e.a.m.f;
 import n.e.a.m.i;
 import n.e.a.m.k;
 import n.e.a.m.l;
-import n.e.a.m.w.c.w;
 import n.g.b.a.e.d;
 
 public final class TransportUtils {
@@ -55,13 +56,13 @@ public final class TransportUtils {
         return width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384;
     }
 
-    public static int getOrientation(List<ImageHeaderParser> list, InputStream stream, n.e.a.m.u.c0.b arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream stream, ArrayPool arrayPool) throws IOException {
         // A null stream yields -1, the same value as no parser finding an orientation.
         if (stream == null) {
             return -1;
         }
         if (!stream.markSupported()) {
-            stream = new w(stream, arrayPool);
+            stream = new RecyclableBufferedInputStream(stream, arrayPool);
         }
         // mark needs a stream that supports it, hence the wrap above. The 5 MiB (5 * 1024 * 1024)
         // limit bounds how far reading may go while a reset can still return here.
@@ -69,12 +70,12 @@ public final class TransportUtils {
         return findFirstOrientation(list, new i(stream, arrayPool));
     }
 
-    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> list, InputStream stream, n.e.a.m.u.c0.b arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> list, InputStream stream, ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!stream.markSupported()) {
-            stream = new w(stream, arrayPool);
+            stream = new RecyclableBufferedInputStream(stream, arrayPool);
         }
         stream.mark(5242880);
         return findFirstImageType(list, new f(stream));

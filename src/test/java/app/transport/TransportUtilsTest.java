@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
@@ -84,7 +85,7 @@ public class TransportUtilsTest {
         List<String> asked = new ArrayList<>();
         List<ImageHeaderParser> parsers = Arrays.asList(new Parser(asked, "none:", -1, ImageType.UNKNOWN),
                 new Parser(asked, "png:", 6, ImageType.PNG), new Parser(asked, "jpeg:", 3, ImageType.JPEG));
-        n.e.a.m.u.c0.b pool = new n.e.a.m.u.c0.b();
+        ArrayPool pool = new LruArrayPool();
 
         assertEquals(6, TransportUtils.getOrientation(parsers, unmarkable(), pool));
         // The unmarkable stream is wrapped, so every parser reads from the first byte.

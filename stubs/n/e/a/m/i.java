@@ -1,6 +1,7 @@
 package n.e.a.m;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,9 +12,9 @@ import java.io.InputStream;
  */
 public final class i implements k {
     private final InputStream stream;
-    private final n.e.a.m.u.c0.b arrayPool;
+    private final ArrayPool arrayPool;
 
-    public i(InputStream stream, n.e.a.m.u.c0.b arrayPool) {
+    public i(InputStream stream, ArrayPool arrayPool) {
         this.stream = stream;
         this.arrayPool = arrayPool;
     }
@@ -21,7 +22,7 @@ public final class i implements k {
     @Override
     public int a(ImageHeaderParser parser) throws IOException {
         try {
-            return parser.getOrientation(stream, arrayPool.a);
+            return parser.getOrientation(stream, arrayPool);
         } finally {
             stream.reset();
         }
