@@ -1,28 +1,29 @@
 package app.imageloader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import java.util.ArrayList;
-
-import n.e.a.f;
-import n.e.a.h;
-import n.e.a.i;
-import n.e.a.m.m;
-import n.e.a.m.n_2;
-import n.e.a.m.s;
-import n.e.a.m.u.k;
-import n.e.a.m.w.c.l;
-import n.e.a.q.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The overrides cast back to ImageRequestBuilder so chained calls keep this type; a result of
  * another class throws ClassCastException.
  */
-public class ImageRequestBuilder<TranscodeType> extends h<TranscodeType> implements Cloneable {
-    public ImageRequestBuilder(final n.e.a.c c, final i i, final Class<TranscodeType> clazz, final Context context) {
-        super(c, i, clazz, context);
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public ImageRequestBuilder(final Glide glide, final RequestManager requestManager, final Class<TranscodeType> transcodeClass, final Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
     
     @Override
@@ -30,130 +31,102 @@ public class ImageRequestBuilder<TranscodeType> extends h<TranscodeType> impleme
         return (ImageRequestBuilder)super.clone();
     }
     
-    /**
-     * Returns clone(), so the copy is also an ImageRequestBuilder.
-     */
     @Override
-    public n.e.a.q.a d_5() {
-        return clone();
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(final boolean flag) {
+        return (ImageRequestBuilder)super.useAnimationPool(flag);
     }
     
     @Override
-    public n.e.a.q.a A(final boolean b) {
-        return (ImageRequestBuilder)super.A(b);
+    public ImageRequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> options) {
+        return (ImageRequestBuilder)super.apply(options);
     }
     
     @Override
-    public h C_2(final n.e.a.q.a n) {
-        return (ImageRequestBuilder)super.C_2(n);
+    public ImageRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> listener) {
+        // A null listener is ignored.
+        return (ImageRequestBuilder)super.addListener(listener);
     }
     
     @Override
-    public h B(final d d) {
-        // A null listener is ignored. The list is created on the first non-null add, so K stays
-        // null until then.
-        if (d != null) {
-            if (this.K == null) {
-                this.K = new ArrayList<>();
-            }
-            this.K.add(d);
-        }
-        return this;
+    public ImageRequestBuilder<TranscodeType> decode(final Class<?> clazz) {
+        return (ImageRequestBuilder)super.decode(clazz);
     }
     
     @Override
-    public n.e.a.q.a a(final n.e.a.q.a n) {
-        // a and C_2 behave the same here, because both go through super.C_2.
-        return (ImageRequestBuilder)super.C_2(n);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder)super.diskCacheStrategy(strategy);
     }
     
     @Override
-    public n.e.a.q.a e(final Class clazz) {
-        return (ImageRequestBuilder)super.e(clazz);
+    public ImageRequestBuilder<TranscodeType> downsample(final DownsampleStrategy strategy) {
+        return (ImageRequestBuilder)super.downsample(strategy);
     }
     
     @Override
-    public n.e.a.q.a f(final k k) {
-        return (ImageRequestBuilder)super.f(k);
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder)super.optionalCenterCrop();
     }
     
     @Override
-    public n.e.a.q.a g(final l l) {
-        return (ImageRequestBuilder)super.g(l);
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder)super.optionalCenterInside();
     }
     
     @Override
-    public n.e.a.q.a l() {
-        return (ImageRequestBuilder)super.l();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder)super.optionalFitCenter();
     }
     
     @Override
-    public n.e.a.q.a m() {
-        return (ImageRequestBuilder)super.m();
+    public ImageRequestBuilder<TranscodeType> override(final int width, final int height) {
+        return (ImageRequestBuilder)super.override(width, height);
     }
     
     @Override
-    public n.e.a.q.a n() {
-        return (ImageRequestBuilder)super.n();
+    public ImageRequestBuilder<TranscodeType> placeholder(final Drawable drawable) {
+        return (ImageRequestBuilder)super.placeholder(drawable);
     }
     
     @Override
-    public n.e.a.q.a p(final int n, final int n2) {
-        return (ImageRequestBuilder)super.p(n, n2);
+    public ImageRequestBuilder<TranscodeType> priority(final Priority priority) {
+        return (ImageRequestBuilder)super.priority(priority);
     }
     
     @Override
-    public n.e.a.q.a q(final Drawable drawable) {
-        return (ImageRequestBuilder)super.q(drawable);
+    public <Y> ImageRequestBuilder<TranscodeType> set(final Option<Y> option, final Y value) {
+        return (ImageRequestBuilder)super.set(option, value);
     }
     
     @Override
-    public n.e.a.q.a r(final f f) {
-        return (ImageRequestBuilder)super.r(f);
+    public ImageRequestBuilder<TranscodeType> signature(final Key key) {
+        return (ImageRequestBuilder)super.signature(key);
     }
     
     @Override
-    public n.e.a.q.a t(final n_2 n_2, final Object o) {
-        return (ImageRequestBuilder)super.t(n_2, o);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(final boolean skip) {
+        return (ImageRequestBuilder)super.skipMemoryCache(skip);
     }
     
     @Override
-    public n.e.a.q.a u(final m m) {
-        return (ImageRequestBuilder)super.u(m);
-    }
-    
-    @Override
-    public n.e.a.q.a v(final boolean b) {
-        return (ImageRequestBuilder)super.v(b);
-    }
-    
-    @Override
-    public n.e.a.q.a w(final s s) {
-        return (ImageRequestBuilder)x(s, true);
+    public ImageRequestBuilder<TranscodeType> transform(final Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder)super.transform(transformation);
     }
     
     /**
-     * I, J and K all store the model in J and set M to true without calling the superclass. A
-     * later call replaces the earlier model.
+     * Each load stores the model and marks it set. A later call replaces the earlier model.
      */
     @Override
-    public h I(final Uri uri) {
-        this.J = uri;
-        this.M = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(final Uri uri) {
+        return (ImageRequestBuilder)super.load(uri);
     }
     
     @Override
-    public h J(final Object j) {
-        this.J = j;
-        this.M = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(final Object model) {
+        return (ImageRequestBuilder)super.load(model);
     }
     
     @Override
-    public h K(final String j) {
-        this.J = j;
-        this.M = true;
-        return this;
+    public ImageRequestBuilder<TranscodeType> load(final String model) {
+        return (ImageRequestBuilder)super.load(model);
     }
 }

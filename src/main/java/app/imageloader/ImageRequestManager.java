@@ -5,53 +5,52 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import n.e.a.h;
-import n.e.a.i;
-import n.e.a.n.m;
-import n.e.a.q.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends i {
+public class ImageRequestManager extends RequestManager {
     
-    public ImageRequestManager(final n.e.a.c c, final n.e.a.n.h h, final m m, final Context context) {
-        super(c, h, m, context);
+    public ImageRequestManager(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, final Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
     
     /**
-     * Every builder made here is an ImageRequestBuilder; the casts in k() and m() rely on that.
+     * Every builder made here is an ImageRequestBuilder; the cast in asBitmap() relies on that.
      */
     @Override
-    public h i(final Class clazz) {
-        return new ImageRequestBuilder<>(this.e, this, clazz, this.f_2);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(final Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
     
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>)super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>)super.asBitmap();
     }
     
     @Override
-    public h k() {
-        return (ImageRequestBuilder<Drawable>)this.i((Class<Drawable>)Drawable.class);
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return this.as(Drawable.class);
     }
     
     @Override
-    public h m(final Uri uri) {
-        final h<Drawable> k = this.k();
-        k.I(uri);
-        return (ImageRequestBuilder)k;
+    public ImageRequestBuilder<Drawable> load(final Uri uri) {
+        return this.asDrawable().load(uri);
     }
     
     @Override
-    public void p(final e e) {
-        // Options of another class are copied into a new ImageRequestOptions, so super.p only ever
-        // receives that type.
-        e options;
-        if (e instanceof ImageRequestOptions) {
-            options = e;
+    public void setRequestOptions(final RequestOptions toSet) {
+        // Options of another class are copied into a new ImageRequestOptions, so
+        // super.setRequestOptions only ever receives that type.
+        RequestOptions options;
+        if (toSet instanceof ImageRequestOptions) {
+            options = toSet;
         }
         else {
-            options = new ImageRequestOptions().applyOptions((n.e.a.q.a<?>)e);
+            options = new ImageRequestOptions().applyOptions(toSet);
         }
-        super.p(options);
+        super.setRequestOptions(options);
     }
 }

@@ -1,132 +1,128 @@
 package app.imageloader;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import n.e.a.f;
-import n.e.a.m.m;
-import n.e.a.m.n_2;
-import n.e.a.m.s;
-import n.e.a.m.u.k;
-import n.e.a.m.w.c.l;
-import n.e.a.q.e;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the superclass result back to ImageRequestOptions so chained calls keep this
  * type. A result of any other class throws ClassCastException.
  */
-public final class ImageRequestOptions extends e implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
     
     @Override
-    public Object clone() {
-        // clone() and d_5() return the same kind of copy.
-        return (ImageRequestOptions)super.d_5();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions)super.clone();
     }
     
     @Override
-    public n.e.a.q.a d_5() {
-        return (ImageRequestOptions)super.d_5();
+    public ImageRequestOptions useAnimationPool(final boolean flag) {
+        return (ImageRequestOptions)super.useAnimationPool(flag);
     }
     
     @Override
-    public n.e.a.q.a A(final boolean b) {
-        return (ImageRequestOptions)super.A(b);
+    public ImageRequestOptions apply(final BaseRequestOptions<?> options) {
+        return (ImageRequestOptions)super.apply(options);
     }
     
     @Override
-    public n.e.a.q.a a(final n.e.a.q.a n) {
-        return (ImageRequestOptions)super.a(n);
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions)super.autoClone();
     }
     
     @Override
-    public n.e.a.q.a b() {
-        return (ImageRequestOptions)super.b();
-    }
-    
-    @Override
-    public n.e.a.q.a c() {
-        return (ImageRequestOptions)super.c();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions)super.centerCrop();
     }
     
     /**
-     * Typed alias of a(...). ImageRequestManager uses it to move options of another class into
+     * Typed alias of apply(...). ImageRequestManager uses it to move options of another class into
      * this type.
      */
-    public ImageRequestOptions applyOptions(final n.e.a.q.a<?> n) {
-        return (ImageRequestOptions)super.a(n);
+    public ImageRequestOptions applyOptions(final BaseRequestOptions<?> options) {
+        return (ImageRequestOptions)super.apply(options);
     }
     
     @Override
-    public n.e.a.q.a e(final Class clazz) {
-        return (ImageRequestOptions)super.e(clazz);
+    public ImageRequestOptions decode(final Class<?> clazz) {
+        return (ImageRequestOptions)super.decode(clazz);
     }
     
     @Override
-    public n.e.a.q.a f(final k k) {
-        return (ImageRequestOptions)super.f(k);
+    public ImageRequestOptions diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (ImageRequestOptions)super.diskCacheStrategy(strategy);
     }
     
     @Override
-    public n.e.a.q.a g(final l l) {
-        return (ImageRequestOptions)super.g(l);
+    public ImageRequestOptions downsample(final DownsampleStrategy strategy) {
+        return (ImageRequestOptions)super.downsample(strategy);
     }
     
     /**
-     * Unlike the other overrides, this one does not delegate. It only sets x to true and returns
+     * Unlike the other overrides, this one does not cast the superclass result. It locks and returns
      * this same instance.
      */
     @Override
-    public n.e.a.q.a k() {
-        x = true;
+    public ImageRequestOptions lock() {
+        super.lock();
         return this;
     }
     
     @Override
-    public n.e.a.q.a l() {
-        return (ImageRequestOptions)super.l();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions)super.optionalCenterCrop();
     }
     
     @Override
-    public n.e.a.q.a m() {
-        return (ImageRequestOptions)super.m();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions)super.optionalCenterInside();
     }
     
     @Override
-    public n.e.a.q.a n() {
-        return (ImageRequestOptions)super.n();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions)super.optionalFitCenter();
     }
     
     @Override
-    public n.e.a.q.a p(final int n, final int n2) {
-        return (ImageRequestOptions)super.p(n, n2);
+    public ImageRequestOptions override(final int width, final int height) {
+        return (ImageRequestOptions)super.override(width, height);
     }
     
     @Override
-    public n.e.a.q.a q(final Drawable drawable) {
-        return (ImageRequestOptions)super.q(drawable);
+    public ImageRequestOptions placeholder(final Drawable drawable) {
+        return (ImageRequestOptions)super.placeholder(drawable);
     }
     
     @Override
-    public n.e.a.q.a r(final f f) {
-        return (ImageRequestOptions)super.r(f);
+    public ImageRequestOptions priority(final Priority priority) {
+        return (ImageRequestOptions)super.priority(priority);
     }
     
     @Override
-    public n.e.a.q.a t(final n_2 n_2, final Object o) {
-        return (ImageRequestOptions)super.t(n_2, o);
+    public <Y> ImageRequestOptions set(final Option<Y> option, final Y value) {
+        return (ImageRequestOptions)super.set(option, value);
     }
     
     @Override
-    public n.e.a.q.a u(final m m) {
-        return (ImageRequestOptions)super.u(m);
+    public ImageRequestOptions signature(final Key key) {
+        return (ImageRequestOptions)super.signature(key);
     }
     
     @Override
-    public n.e.a.q.a v(final boolean b) {
-        return (ImageRequestOptions)super.v(b);
+    public ImageRequestOptions skipMemoryCache(final boolean skip) {
+        return (ImageRequestOptions)super.skipMemoryCache(skip);
     }
     
     @Override
-    public n.e.a.q.a w(final s s) {
-        return (ImageRequestOptions)x(s, true);
+    public ImageRequestOptions transform(final Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions)super.transform(transformation);
     }
 }

@@ -1,20 +1,21 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zalvavio.pixahop.activity.MainActivity2;
 import com.zalvavio.pixahop.widget.DrawView4;
-import n.e.a.q.h.g;
-import n.e.a.q.i.b;
 
 import java.util.Objects;
 
 /**
  * Load target that sizes the main draw view to each loaded bitmap and uses FIT_CENTER.
  */
-public final class MainBitmapTarget extends g {
+public final class MainBitmapTarget extends CustomTarget<Bitmap> {
     public final MainActivity2 activity;
 
     public MainBitmapTarget(MainActivity2 activity) {
@@ -22,8 +23,7 @@ public final class MainBitmapTarget extends g {
     }
 
     @Override
-    public void b(Object resource, b transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         DrawView4 drawView = MainActivity2.getBinding(this.activity).drawView;
         int width = bitmap.getWidth();
@@ -36,5 +36,9 @@ public final class MainBitmapTarget extends g {
         drawView.imageHeight = height;
         drawView.scaleType = type;
         drawView.applyImageSize(width, height);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

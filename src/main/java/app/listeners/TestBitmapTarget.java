@@ -1,20 +1,21 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zalvavio.pixahop.activity.TestActivity;
 import com.zalvavio.pixahop.widget.DrawView4;
-import n.e.a.q.h.g;
-import n.e.a.q.i.b;
 
 import java.util.Objects;
 
 /**
  * Sizes TestActivity's draw view to the loaded bitmap and uses FIT_CENTER.
  */
-public final class TestBitmapTarget extends g {
+public final class TestBitmapTarget extends CustomTarget<Bitmap> {
     public final TestActivity activity;
 
     public TestBitmapTarget(TestActivity activity) {
@@ -22,8 +23,7 @@ public final class TestBitmapTarget extends g {
     }
 
     @Override
-    public void b(Object resource, b transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         TestActivity testActivity = this.activity;
         bitmap.getWidth();
@@ -42,5 +42,9 @@ public final class TestBitmapTarget extends g {
         drawView.imageHeight = height;
         drawView.scaleType = type;
         drawView.applyImageSize(width, height);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -27,12 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImageRequestManagerTest {
 
-    static final class PictureTarget extends n.e.a.q.h.g {
+    static final class PictureTarget extends CustomTarget<Bitmap> {
         final List<Object> resources = new ArrayList<>();
 
         @Override
-        public void b(Object resource, n.e.a.q.i.b transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             resources.add(resource);
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
         }
     }
 
@@ -42,26 +52,26 @@ public class ImageRequestManagerTest {
         File file = new File(context.getCacheDir(), "picture.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_ARGB), "png", file);
         List<Object> heard = new ArrayList<>();
-        n.e.a.q.d listener = new n.e.a.q.d() {
+        RequestListener<Bitmap> listener = new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 heard.add(model);
                 return false;
             }
         };
-        ImageRequestManager manager = n.e.a.c.f(context);
-        assertSame(manager, n.e.a.c.f(context));
+        ImageRequestManager manager = (ImageRequestManager) Glide.with(context);
+        assertSame(manager, Glide.with(context));
         // Plain options are copied into ImageRequestOptions and become the manager's defaults.
-        manager.p((n.e.a.q.e) new n.e.a.q.e().p(20, 15));
+        manager.setRequestOptions(new RequestOptions().override(20, 15));
         PictureTarget target = new PictureTarget();
 
         // A null listener is skipped; the later model replaces the earlier one.
-        manager.j().B(null).B(listener).K("no-such-picture").J(file).F(target);
+        manager.asBitmap().addListener(null).addListener(listener).load("no-such-picture").load((Object) file).into(target);
         for (int i = 0; i < 500 && target.resources.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

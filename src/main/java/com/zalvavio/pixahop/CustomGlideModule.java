@@ -1,6 +1,8 @@
 package com.zalvavio.pixahop;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Adds no members of its own; all behaviour is inherited.
  */
-public final class CustomGlideModule extends n.e.a.o.a {}
+public final class CustomGlideModule extends AppGlideModule {}

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.MainApplication;
 import com.zalvavio.pixahop.R;
@@ -162,7 +163,7 @@ public final class MainActivity2 extends AppCompatActivity {
         }
         filterController.setImagePath(path);
         binding.gpuPreview.setImage(Uri.fromFile(new File(path)));
-        n.e.a.c.f(this).j().K(path).F(new MainBitmapTarget(this));
+        Glide.with(this).asBitmap().load(path).into(new MainBitmapTarget(this));
         refreshState();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.slider.Slider;
 import com.zalvavio.pixahop.MainApplication;
 import com.zalvavio.pixahop.R;
@@ -93,7 +94,7 @@ public final class TestActivity extends AppCompatActivity {
             @Override public void onVertexChanged(VertexCoord point) { filterController.refreshView(); }
         });
         if (filterController.imagePath != null) {
-            n.e.a.c.f(this).j().K(filterController.imagePath).F(new TestBitmapTarget(this));
+            Glide.with(this).asBitmap().load(filterController.imagePath).into(new TestBitmapTarget(this));
         }
         findViewById(R.id.param_speed).setOnClickListener(new ParamClickListener(0, this));
         findViewById(R.id.param_size).setOnClickListener(new ParamClickListener(1, this));

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.zalvavio.pixahop.MainApplication
 import com.zalvavio.pixahop.R
 import app.filter.engine.FilterController
@@ -195,11 +196,11 @@ class TestProduceActivity : AppCompatActivity() {
 
     private fun loadPreviewImage() {
         val helper = (application as MainApplication).helper
-        n.e.a.c
-            .f(this)
-            .j()
-            .K(helper.imagePath)
-            .F<TestBitmapTarget2>(TestBitmapTarget2(this))
+        Glide
+            .with(this)
+            .asBitmap()
+            .load(helper.imagePath)
+            .into<TestBitmapTarget2>(TestBitmapTarget2(this))
     }
 
     companion object {
