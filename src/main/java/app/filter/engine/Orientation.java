@@ -26,13 +26,13 @@ public class Orientation {
             // so the rounded sign already holds.
             if (detLeft > 0.0) {
                 if (detRight <= 0.0) {
-                    index = n.g.b.d.a.w0(det);
+                    index = (int) Math.signum(det);
                     break filter;
                 }
                 detSum = detLeft + detRight;
             } else {
                 if (!(detLeft < 0.0) || detRight >= 0.0) {
-                    index = n.g.b.d.a.w0(det);
+                    index = (int) Math.signum(det);
                     break filter;
                 }
                 detSum = -detLeft - detRight;
@@ -44,7 +44,7 @@ public class Orientation {
             if (!(det >= errBound) && !(-det >= errBound)) {
                 index = 2;
             } else {
-                index = n.g.b.d.a.w0(det);
+                index = (int) Math.signum(det);
             }
         }
         if (index > 1) {

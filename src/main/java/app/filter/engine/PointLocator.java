@@ -1,5 +1,6 @@
 package app.filter.engine;
 
+import org.locationtech.jts.algorithm.PointLocation;
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.CoordinateSequence;
 import org.locationtech.jts.geom.Envelope;
@@ -188,12 +189,12 @@ public class PointLocator {
     }
 
     public final int locateInPolygonRing(Coordinate point, LinearRing ring) {
-        // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and d0 is
+        // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and locateInRing is
         // never called.
         if (!ring.getEnvelopeInternal().intersects(point)) {
             return 2;
         }
-        return n.g.b.d.a.d0(point, ring.getCoordinates());
+        return PointLocation.locateInRing(point, ring.getCoordinates());
     }
 
     // 0 marks the point inside, 1 counts a boundary hit
