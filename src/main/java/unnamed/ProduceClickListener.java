@@ -38,9 +38,8 @@ public final class ProduceClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 TestProduceActivity activity = (TestProduceActivity) this.target;
-                int state = TestProduceActivity.initialState;
                 activity.getViewModel().startProcessing();
-                ((TestProduceActivity) this.target).finish();
+                activity.finish();
             } else if (i == 2) {
                 FilterController filterController = ((TestProduceActivity) this.target).producer;
                 if (filterController != null) {
@@ -51,7 +50,6 @@ public final class ProduceClickListener implements View.OnClickListener {
                 TestProduceActivity.refreshPreview((TestProduceActivity) this.target);
             } else if (i == 3) {
                 TestProduceActivity activity = (TestProduceActivity) this.target;
-                int state = TestProduceActivity.initialState;
                 activity.getViewModel().startProcessing();
             } else if (i == 4) {
                 TestProduceActivity activity = (TestProduceActivity) this.target;

@@ -31,16 +31,14 @@ public final class SliderListener implements Slider.OnChangeListener {
             TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
             // The cast truncates toward zero, so 12.9 becomes 12.
             int duration = (int) value;
-            int state = TestProduceActivity.initialState;
             testProduceActivity.setDurationText(duration);
-            ((TestProduceActivity) this.target).videoDuration = duration;
+            testProduceActivity.videoDuration = duration;
             return;
         }
         Intrinsics.checkNotNullParameter(slider, "rangeSlider");
         TestProduceActivity testProduceActivity = (TestProduceActivity) this.target;
         int height = (int) value;
-        int state = TestProduceActivity.initialState;
         testProduceActivity.setResolutionText(height);
-        ((TestProduceActivity) this.target).videoHeight = height;
+        testProduceActivity.videoHeight = height;
     }
 }

@@ -43,9 +43,9 @@ public final class ProgressRunnable implements Runnable {
             String outputPath = this.result.message;
             // With no output path the text keeps the percentage and no next action is set.
             if (outputPath != null) {
-                TestProduceActivity produceActivityV2 = this.observer.activity;
+                TestProduceActivity activity = this.observer.activity;
                 Intrinsics.checkNotNull(outputPath);
-                produceActivityV2.videoPath = outputPath;
+                activity.videoPath = outputPath;
                 textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
                 textView.setText(this.observer.activity.getString(R.string.done));

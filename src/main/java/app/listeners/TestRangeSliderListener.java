@@ -19,9 +19,8 @@ public final class TestRangeSliderListener implements Slider.OnChangeListener {
         // Factor is 1 + value/20, and zoom is 6 divided by it. Value 0 gives zoom 6, 20 gives 6/2
         // = 3, and 100 gives 1.
         float mapped = (value * 0.05f) + 1.0f;
-        FilterController fc = this.activity.filterController;
-        FilterController fc2 = this.activity.filterController;
-        MotionSequence motionSequence = fc2 != null ? fc2.copyCurveParams() : null;
+        FilterController controller = this.activity.filterController;
+        MotionSequence motionSequence = controller != null ? controller.copyCurveParams() : null;
         if (motionSequence != null) {
             motionSequence.zoom = 6 / mapped;
         }

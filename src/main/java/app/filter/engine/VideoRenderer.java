@@ -100,7 +100,7 @@ public final class VideoRenderer {
             this.seconds = seconds;
         }
 
-        public final boolean a() {
+        public final boolean isRunning() {
             return isAlive() && !cancelled;
         }
 

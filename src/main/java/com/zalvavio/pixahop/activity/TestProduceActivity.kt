@@ -153,7 +153,7 @@ class TestProduceActivity : AppCompatActivity() {
         // Restores the cancel button when the screen is recreated while an export runs; a null
         // exportJob counts as not running.
         updateButtons(
-            if (viewModel.exportJob?.a() == true) ProduceState.TO_CANCEL
+            if (viewModel.exportJob?.isRunning() == true) ProduceState.TO_CANCEL
             else ProduceState.TO_PRODUCE
         )
     }

@@ -185,7 +185,7 @@ public class TestProduceActivityTest {
         binding.buttonProduce.performClick();
         VideoRenderer.ExportJob job = renderer().exportJob;
         activity.onBackPressed();
-        assertFalse(job.a());
+        assertFalse(job.isRunning());
         job.join(60000);
         assertTrue(activity.isFinishing());
     }
