@@ -13,6 +13,7 @@ import app.util.StringUtils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,5 +200,5 @@ public final class TransportUtils {
         return parse;
     }
 
-    public static n.g.b.b.s0.b sharedTransport;
+    public static BandwidthMeter sharedTransport;
 }

@@ -1,5 +1,11 @@
 package n.g.b.b;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * Stands in for ExoPlayer's Player. a is its event listener in the older shape the app implements;
  * g0 feeds it from the served player: c seek processed, e player state, f loading, g playback
@@ -15,16 +21,16 @@ public interface a0_2 {
 
         void g(int reason);
 
-        void k(h0 timeline, Object manifest, int reason);
+        void k(Timeline timeline, Object manifest, int reason);
 
         void l(int repeatMode);
 
-        void m(j error);
+        void m(PlaybackException error);
 
-        void t(n.g.b.b.o0.e trackGroups, n.g.b.b.q0.e trackSelections);
+        void t(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
         void w(boolean shuffleModeEnabled);
 
-        void y(x_2 playbackParameters);
+        void y(PlaybackParameters playbackParameters);
     }
 }

@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -25,10 +29,10 @@ public class g0 {
     public final a c_3;
     public final CopyOnWriteArraySet<n.g.b.b.u0.n_2> f_2 = new CopyOnWriteArraySet<>();
 
-    public g0(Context context, i renderersFactory, n.g.b.b.q0.b trackSelector, g loadControl, Object drmSessionManager,
-              n.g.b.b.s0.b bandwidthMeter, n.g.b.b.i0.a.a_2 analyticsFactory, Looper looper) {
+    public g0(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl, Object drmSessionManager,
+              BandwidthMeter bandwidthMeter, n.g.b.b.i0.a.a_2 analyticsFactory, Looper looper) {
         ExoPlayer player = new ExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector)
-                .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter.a(context))
+                .setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter)
                 .setAnalyticsCollector(analyticsFactory.a()).setLooper(looper).build();
         c_3 = new a(player);
         player.addListener(new Player.Listener() {
@@ -58,7 +62,7 @@ public class g0 {
 
     public void c(n.g.b.b.u0.k listener) {
         c_3.onPlayerThread(() -> c_3.a.setVideoFrameMetadataListener((presentationTimeUs, releaseTimeNs, format, mediaFormat)
-                -> listener.b(presentationTimeUs, releaseTimeNs, new p(format))));
+                -> listener.b(presentationTimeUs, releaseTimeNs, format)));
     }
 
     /** Stands in for ExoPlayerImpl: the served player, its repeat mode (u0) and its listeners (h). */
@@ -86,7 +90,7 @@ public class g0 {
 
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
-                    for (a0_2.a l : h) l.k(new h0(timeline), player.getCurrentManifest(), reason);
+                    for (a0_2.a l : h) l.k(timeline, player.getCurrentManifest(), reason);
                 }
 
                 @Override
@@ -96,12 +100,12 @@ public class g0 {
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
-                    for (a0_2.a l : h) l.m(new j(error));
+                    for (a0_2.a l : h) l.m(error);
                 }
 
                 @Override
                 public void onTracksChanged(Tracks tracks) {
-                    for (a0_2.a l : h) l.t(new n.g.b.b.o0.e(player.getCurrentTrackGroups()), new n.g.b.b.q0.e(player.getCurrentTrackSelections()));
+                    for (a0_2.a l : h) l.t(player.getCurrentTrackGroups(), player.getCurrentTrackSelections());
                 }
 
                 @Override
@@ -111,7 +115,7 @@ public class g0 {
 
                 @Override
                 public void onPlaybackParametersChanged(PlaybackParameters parameters) {
-                    for (a0_2.a l : h) l.y(new x_2(parameters));
+                    for (a0_2.a l : h) l.y(parameters);
                 }
 
                 @Override

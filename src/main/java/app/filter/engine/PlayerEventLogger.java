@@ -1,8 +1,12 @@
 package app.filter.engine;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import n.g.b.b.a0_2;
-import n.g.b.b.h0;
-import n.g.b.b.x_2;
 import n.g.b.b.z_2;
 
 /**
@@ -32,7 +36,7 @@ public final class PlayerEventLogger implements a0_2.a {
     }
 
     @Override
-    public void k(h0 timeline, Object manifest, int reason) {
+    public void k(Timeline timeline, Object manifest, int reason) {
         Thread thread = Thread.currentThread();
         e0.a.a.d.a("[Engine] onTimelineChanged: " + reason + " , thread - " + thread.getName(), new Object[0]);
     }
@@ -43,7 +47,7 @@ public final class PlayerEventLogger implements a0_2.a {
     }
 
     @Override
-    public void m(n.g.b.b.j error) {
+    public void m(PlaybackException error) {
         // String.valueOf turns a null error into "null" instead of throwing.
         String errorText = String.valueOf(error);
         Thread thread = Thread.currentThread();
@@ -51,7 +55,7 @@ public final class PlayerEventLogger implements a0_2.a {
     }
 
     @Override
-    public void t(n.g.b.b.o0.e trackGroups, n.g.b.b.q0.e trackSelections) {
+    public void t(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         z_2.i(this, trackGroups, trackSelections);
     }
 
@@ -61,7 +65,7 @@ public final class PlayerEventLogger implements a0_2.a {
     }
 
     @Override
-    public void y(x_2 playbackParameters) {
+    public void y(PlaybackParameters playbackParameters) {
         z_2.b(this, playbackParameters);
     }
 }

@@ -3,6 +3,13 @@ package app.filter.engine;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
 import com.zalvavio.pixahop.MainApplication;
 
 import n.g.b.b.g0;
@@ -15,22 +22,22 @@ public final class PlayerSetup {
 
     public PlayerSetup() {
         Context context = MainApplication.appContext;
-        n.g.b.b.q0.b trackSelector = new n.g.b.b.q0.b();
-        n.g.b.b.i renderersFactory = new n.g.b.b.i(context);
-        n.g.b.b.g loadControl = new n.g.b.b.g();
-        int sdkInt = n.g.b.b.t0.o.a;
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT, new AdaptiveTrackSelection.Factory());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        int sdkInt = Util.SDK_INT;
         Looper currentLooper = Looper.myLooper();
         // myLooper() returns null on a thread without a Looper, so the main looper is used
         // instead.
         Looper looper = currentLooper == null ? Looper.getMainLooper() : currentLooper;
         n.g.b.b.i0.a.a_2 analyticsFactory = new n.g.b.b.i0.a.a_2();
-        n.g.b.b.s0.b bandwidthMeter;
+        BandwidthMeter bandwidthMeter;
         // Shared bandwidth meter, created once.
         synchronized (n.d.a.b.class) {
             // Locking on n.d.a.b.class stops two concurrent setups from each creating a_4. Every
             // player then shares one instance.
             if (n.d.a.b.a_4 == null) {
-                n.d.a.b.a_4 = new n.g.b.b.s0.d.b().a();
+                n.d.a.b.a_4 = new DefaultBandwidthMeter.Builder(context).build();
             }
             bandwidthMeter = n.d.a.b.a_4;
         }

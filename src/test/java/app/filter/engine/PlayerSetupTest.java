@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ public class PlayerSetupTest {
     public void playerRunsOnTheCallersLooperAndSharesOneMeter() {
         PlayerSetup setup = new PlayerSetup();
         ExoPlayer player = setup.player.c_3.a;
-        n.g.b.b.s0.b meter = n.d.a.b.a_4;
+        BandwidthMeter meter = n.d.a.b.a_4;
         PlayerSetup second = new PlayerSetup();
 
         assertSame(Looper.getMainLooper(), player.getApplicationLooper());
