@@ -2,18 +2,17 @@ package n.b.a;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.utils.LottieValueAnimator;
 
 import java.util.ArrayList;
-
-import n.b.a.v.d;
 
 /**
  * Stands in for Lottie's {@code LottieDrawable}, which it extends: {@code g} is the animator that
  * plays the loaded animation (and moves this drawable's frame), {@code j} the tasks waiting for an
- * animation to be loaded; {@code e()} plays from the start, {@code f()} resumes.
+ * animation to be loaded; {@code playAnimation()} and {@code resumeAnimation()} drive {@code g}.
  */
 public final class h extends LottieDrawable {
-    public final d g = new d();
+    public final LottieValueAnimator g = new LottieValueAnimator();
     public final ArrayList<Runnable> j = new ArrayList<>();
 
     public h() {
@@ -31,17 +30,19 @@ public final class h extends LottieDrawable {
         return changed;
     }
 
-    public void e() {
+    @Override
+    public void playAnimation() {
         if (getComposition() == null) {
-            j.add(this::e);
+            j.add(this::playAnimation);
         } else {
             g.playAnimation();
         }
     }
 
-    public void f() {
+    @Override
+    public void resumeAnimation() {
         if (getComposition() == null) {
-            j.add(this::f);
+            j.add(this::resumeAnimation);
         } else {
             g.resumeAnimation();
         }

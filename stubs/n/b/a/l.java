@@ -82,10 +82,10 @@ public class l extends ImageView {
 
     public void pause() {
         e_2.j.clear();
-        e_2.g.k();
+        e_2.g.pauseAnimation();
     }
 
     public void start() {
-        e_2.f();
+        e_2.resumeAnimation();
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.animation.LinearInterpolator;
 
+import com.airbnb.lottie.utils.LottieValueAnimator;
+
 import java.io.File;
 import java.util.List;
 
@@ -61,18 +63,18 @@ public final class FilterController {
     }
 
     public final void pausePlayback() {
-        // Does nothing unless the clock is running. When the player's g exists and has o set, e()
-        // is skipped.
+        // Does nothing unless the clock is running. When the player's g exists and isRunning(),
+        // playAnimation() is skipped.
         if (this.animator.isRunning()) {
             n.b.a.l lottie = this.player;
             if (lottie != null) {
-                n.b.a.v.d lottieAnimator = lottie.e_2.g;
-                if (lottieAnimator == null ? false : lottieAnimator.o) {
+                LottieValueAnimator lottieAnimator = lottie.e_2.g;
+                if (lottieAnimator == null ? false : lottieAnimator.isRunning()) {
                     return;
                 }
             }
             if (lottie != null) {
-                lottie.e_2.e();
+                lottie.e_2.playAnimation();
             }
         }
     }
@@ -110,7 +112,7 @@ public final class FilterController {
         n.b.a.l lottieForListener = this.player;
         if (lottieForListener != null) {
             PreviewUpdateListener previewUpdateListener = new PreviewUpdateListener(this);
-            lottieForListener.e_2.g.e.add(previewUpdateListener);
+            lottieForListener.e_2.g.addUpdateListener(previewUpdateListener);
         }
         // attachView may run more than once. Clearing first stops listeners from an earlier call
         // firing alongside the new ones.
@@ -263,11 +265,11 @@ public final class FilterController {
         if (lottie != null) {
             boolean nowPlaying = this.playing;
             if (nowPlaying) {
-                lottie.e_2.f();
+                lottie.e_2.resumeAnimation();
             } else {
                 n.b.a.h drawable = lottie.e_2;
                 drawable.j.clear();
-                drawable.g.k();
+                drawable.g.pauseAnimation();
             }
         }
     }

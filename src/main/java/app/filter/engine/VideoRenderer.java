@@ -14,6 +14,8 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.os.Environment;
 
+import com.airbnb.lottie.utils.LottieValueAnimator;
+
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -154,7 +156,7 @@ public final class VideoRenderer {
                 if (helper.currentPath != null) {
                     lottieView.b(helper.currentPath);
                 }
-                n.b.a.v.d camera = lottieView.e_2.g;
+                LottieValueAnimator camera = lottieView.e_2.g;
                 ColorUpdateListener cameraMove = new ColorUpdateListener(VideoRenderer.this);
                 group.b();
                 group.h(width, height);

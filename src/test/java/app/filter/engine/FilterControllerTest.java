@@ -94,7 +94,7 @@ public class FilterControllerTest {
         assertTrue(controller.renderState.enabled);
         controller.togglePlayback();
         assertTrue(controller.isPlaying());
-        assertTrue(controller.player.e_2.g.o);
+        assertTrue(controller.player.e_2.g.isRunning());
         controller.animator.setCurrentFraction(0.25f);
         controller.curveFilter.j();
         assertEquals(0.25f, (float) GlCalls.values.get("u_alpha"), 1e-6f);
@@ -104,7 +104,7 @@ public class FilterControllerTest {
 
         controller.togglePlayback();
         assertFalse(controller.isPlaying());
-        assertFalse(controller.player.e_2.g.o);
+        assertFalse(controller.player.e_2.g.isRunning());
         controller.reset();
         assertNull(controller.currentPath);
         assertFalse(controller.renderState.enabled);
