@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.otaliastudios.zoom.AbsolutePoint;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,8 +43,8 @@ public final class ShapeConfigurator extends Lambda<Unit> implements Function1<n
             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
             receiver.a = this.scale;
             receiver.b = true;
-            // Kind 1 passes target, which must be an n.a.a.b, to receiver.a along with true.
-            receiver.a((n.a.a.b) this.target, true);
+            // Kind 1 passes target, which must be an AbsolutePoint, to receiver.a along with true.
+            receiver.a((AbsolutePoint) this.target, true);
             receiver.i = false;
             return Unit.INSTANCE;
         } else {

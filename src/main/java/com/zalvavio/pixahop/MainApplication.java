@@ -79,7 +79,7 @@ public final class MainApplication extends Application {
                 str = "install done";
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
-                StringBuilder message = n.c.a.a.a.n("MultiDex installation failed (");
+                StringBuilder message = new StringBuilder("MultiDex installation failed (");
                 message.append(e.getMessage());
                 message.append(").");
                 // Any other failure aborts startup. The thrown exception carries only the message

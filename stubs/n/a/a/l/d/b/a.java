@@ -1,5 +1,7 @@
 package n.a.a.l.d.b;
 
+import com.otaliastudios.zoom.AbsolutePoint;
+
 /**
  * Stands in for ZoomLayout's {@code MatrixUpdate.Builder}, whose fields the callers set directly:
  * {@code a} zoom, {@code b} zoom relative, {@code d}/{@code e} pan and pan relative, {@code f} over-pan,
@@ -8,7 +10,7 @@ package n.a.a.l.d.b;
 public final class a {
     public float a;
     public boolean b;
-    public n.a.a.b d;
+    public AbsolutePoint d;
     public boolean e;
     public boolean f;
     public Float g;
@@ -16,7 +18,7 @@ public final class a {
     public boolean i;
 
     /** panBy(point, overPan). */
-    public final void a(n.a.a.b point, boolean overPan) {
+    public final void a(AbsolutePoint point, boolean overPan) {
         this.d = point;
         this.e = true;
         this.f = overPan;
