@@ -22,6 +22,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 /**
  * Builds a mask blend pipeline and then a screen blend pipeline. Every object stays in a local,
  * and nothing is stored in a field.
@@ -73,7 +77,7 @@ public final class AnimatedMaskBlendDemo {
         List<ImageFilter> mFilters = new ArrayList<>();
         mFilters.add(new GridFilter(true, null, null, 6));
         mFilters.add(new GridFilter(false, null, null, 7));
-        float[] position = a0.a.a.a.a.h.v;
+        float[] position = GPUImageRenderer.CUBE;
         // Allocates 4 bytes per float in a direct buffer. The buffer is filled and rewound only
         // when the helper returns one, and position(0) makes the first float the read start.
         FloatBuffer positionBuffer = StringUtils.asNativeFloatBuffer(
@@ -81,7 +85,7 @@ public final class AnimatedMaskBlendDemo {
         if (positionBuffer != null) {
             positionBuffer.put(position).position(0);
         }
-        float[] texture = a0.a.a.a.a.q.b.a;
+        float[] texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         FloatBuffer textureBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(texture.length * 4));
         if (textureBuffer != null) {
@@ -89,7 +93,7 @@ public final class AnimatedMaskBlendDemo {
         }
         // Uses the same argument order as the rotation, flipHorizontal, flipVertical call in
         // SurfaceRenderer. That gives no rotation and a vertical flip only.
-        float[] transform = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        float[] transform = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         FloatBuffer pendingBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(transform.length * 4));
         if (pendingBuffer != null) {
@@ -152,19 +156,19 @@ public final class AnimatedMaskBlendDemo {
         ImageFilter mask = new ExternalTextureFilter();
         mFilters.add(mask);
 
-        position = a0.a.a.a.a.h.v;
+        position = GPUImageRenderer.CUBE;
         positionBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(position.length * 4));
         if (positionBuffer != null) {
             positionBuffer.put(position).position(0);
         }
-        texture = a0.a.a.a.a.q.b.a;
+        texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         textureBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(texture.length * 4));
         if (textureBuffer != null) {
             textureBuffer.put(texture).position(0);
         }
-        transform = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        transform = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         pendingBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(transform.length * 4));
         if (pendingBuffer != null) {

@@ -14,6 +14,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 /**
  * Builds one mask blend pipeline. Every object stays in a local, and nothing is stored in a field.
  */
@@ -65,7 +69,7 @@ public final class MaskBlendDemo {
         mFilters.add(filter1);
         GridFilter filter2 = new GridFilter(false, null, null, 7);
         mFilters.add(filter2);
-        float[] position = a0.a.a.a.a.h.v;
+        float[] position = GPUImageRenderer.CUBE;
         // Allocates 4 bytes per float. The buffer is filled and rewound only when the helper
         // returns one.
         FloatBuffer positionBuffer = StringUtils.asNativeFloatBuffer(
@@ -73,7 +77,7 @@ public final class MaskBlendDemo {
         if (positionBuffer != null) {
             positionBuffer.put(position).position(0);
         }
-        float[] texture = a0.a.a.a.a.q.b.a;
+        float[] texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         FloatBuffer textureBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(texture.length * 4));
         if (textureBuffer != null) {
@@ -81,7 +85,7 @@ public final class MaskBlendDemo {
         }
         // Gives no rotation, no horizontal flip and a vertical flip, by the argument order
         // SurfaceRenderer uses.
-        float[] transform = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        float[] transform = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         FloatBuffer pendingBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(transform.length * 4));
         if (pendingBuffer != null) {

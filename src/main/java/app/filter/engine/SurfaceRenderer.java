@@ -11,6 +11,10 @@ import java.nio.FloatBuffer;
 import java.util.LinkedList;
 import java.util.Queue;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 @SuppressWarnings("WeakerAccess")
 public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableListener {
 
@@ -40,7 +44,7 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
     public LinkedList<Runnable> runOnDrawEnd;
 
     // How the source is scaled into the output
-    public a0.a.a.a.a.b.d scaleType = a0.a.a.a.a.b.d.CENTER_CROP;
+    public GPUImage.ScaleType scaleType = GPUImage.ScaleType.CENTER_CROP;
     // The output size
     public int outputWidth;
     public int outputHeight;
@@ -70,7 +74,7 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
     public final int defaultSize = 9999;
 
     // The rotation applied to the texture coordinates
-    public a0.a.a.a.a.q.a rotation;
+    public Rotation rotation;
 
     // Whether the texture coordinates are flipped
     public boolean flipHorizontal;
@@ -88,11 +92,11 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
             cubeBuffer.put(cubeVertices).position(0);
         }
         textureBuffer = StringUtils.asNativeFloatBuffer(
-                ByteBuffer.allocateDirect(a0.a.a.a.a.q.b.a.length * 4));
+                ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4));
 
         flipHorizontal = false;
         flipVertical = false;
-        rotation = a0.a.a.a.a.q.a.NORMAL;
+        rotation = Rotation.NORMAL;
         calculateVertices();
 
         textureCoordBuffer = StringUtils.asNativeFloatBuffer(
@@ -102,9 +106,9 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
         }
 
         flippedTextureBuffer = StringUtils.asNativeFloatBuffer(
-                ByteBuffer.allocateDirect(a0.a.a.a.a.q.b.a.length * 4));
+                ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4));
 
-        rotation = a0.a.a.a.a.q.a.NORMAL;
+        rotation = Rotation.NORMAL;
         flipHorizontal = false;
         flipVertical = false;
         calculateVertices();
@@ -137,7 +141,7 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
 
         // A quarter-turn rotation swaps the output sides, so the ratios compare the source against
         // the rotated view.
-        if (rotation == a0.a.a.a.a.q.a.ROTATION_270 || rotation == a0.a.a.a.a.q.a.ROTATION_90) {
+        if (rotation == Rotation.ROTATION_270 || rotation == Rotation.ROTATION_90) {
             viewWidth = outputHeight;
             viewHeight = outputWidth;
         }
@@ -156,12 +160,12 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
         float ratioHeight = imageHeightNew / viewHeight;
 
         float[] cube = this.cubeVertices;
-        float[] textureCords = a0.a.a.a.a.q.b.b(rotation, flipHorizontal, flipVertical);
+        float[] textureCords = TextureRotationUtil.getRotation(rotation, flipHorizontal, flipVertical);
 
         // Center crop keeps the quad and trims the texture coordinates. With ratioWidth 3.16, each
         // horizontal edge moves in by about 0.34. Other scale types keep the coordinates and
         // shrink the quad instead.
-        if (scaleType == a0.a.a.a.a.b.d.CENTER_CROP) {
+        if (scaleType == GPUImage.ScaleType.CENTER_CROP) {
             float distHorizontal = (1 - 1 / ratioWidth) / 2;
             float distVertical = (1 - 1 / ratioHeight) / 2;
 

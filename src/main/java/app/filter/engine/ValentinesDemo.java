@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 /**
  * Builds a mask blend pipeline, then a screen blend pipeline, then a SpriteFilter and a
  * PlayerSetup. Nothing is stored in a field.
@@ -85,7 +89,7 @@ public final class ValentinesDemo {
         mFilters.add(f1);
         ImageFilter f2 = new GridFilter(false, null, null, 7);
         mFilters.add(f2);
-        float[] position = a0.a.a.a.a.h.v;
+        float[] position = GPUImageRenderer.CUBE;
         // Allocates 4 bytes per float in a direct buffer. The buffer is filled and rewound only
         // when the helper returns one.
         FloatBuffer positionBuffer = StringUtils.asNativeFloatBuffer(
@@ -93,7 +97,7 @@ public final class ValentinesDemo {
         if (positionBuffer != null) {
             positionBuffer.put(position).position(0);
         }
-        float[] texture = a0.a.a.a.a.q.b.a;
+        float[] texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         FloatBuffer textureBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(texture.length * 4));
         if (textureBuffer != null) {
@@ -101,7 +105,7 @@ public final class ValentinesDemo {
         }
         // Gives no rotation, no horizontal flip and a vertical flip, matching the argument order
         // in SurfaceRenderer.
-        float[] transform = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        float[] transform = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         FloatBuffer pendingBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(transform.length * 4));
         if (pendingBuffer != null) {
@@ -163,19 +167,19 @@ public final class ValentinesDemo {
         ImageFilter mask = new ExternalTextureFilter();
         mFilters.add(mask);
 
-        position = a0.a.a.a.a.h.v;
+        position = GPUImageRenderer.CUBE;
         positionBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(position.length * 4));
         if (positionBuffer != null) {
             positionBuffer.put(position).position(0);
         }
-        texture = a0.a.a.a.a.q.b.a;
+        texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         textureBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(texture.length * 4));
         if (textureBuffer != null) {
             textureBuffer.put(texture).position(0);
         }
-        transform = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        transform = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         pendingBuffer = StringUtils.asNativeFloatBuffer(
                 ByteBuffer.allocateDirect(transform.length * 4));
         if (pendingBuffer != null) {

@@ -10,6 +10,10 @@ import java.util.List;
 
 import app.util.StringUtils;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 public final class FilterGroup extends ImageFilter {
     /**
      * One framebuffer and texture per merged filter except the last; h() sizes both to
@@ -29,7 +33,7 @@ public final class FilterGroup extends ImageFilter {
 
     public FilterGroup(List list, int i) {
         super("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
-        float[] cube = a0.a.a.a.a.h.v;
+        float[] cube = GPUImageRenderer.CUBE;
         // Direct buffers hold 4 bytes per float, so 8 floats take 32 bytes; position is rewound to
         // 0 after put so reads start at the first value.
         this.glCubeBuffer = StringUtils.asNativeFloatBuffer(ByteBuffer.allocateDirect(cube.length * 4));
@@ -40,7 +44,7 @@ public final class FilterGroup extends ImageFilter {
                 put.position(0);
             }
         }
-        float[] texture = a0.a.a.a.a.q.b.a;
+        float[] texture = TextureRotationUtil.TEXTURE_NO_ROTATION;
         this.glTextureBuffer = StringUtils.asNativeFloatBuffer(ByteBuffer.allocateDirect(texture.length * 4));
         FloatBuffer floatBuffer2 = this.glTextureBuffer;
         if (floatBuffer2 != null) {
@@ -50,7 +54,7 @@ public final class FilterGroup extends ImageFilter {
             }
         }
         // Used by d() only for the last pass when the merged count is even.
-        float[] flipped = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        float[] flipped = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         this.glTextureFlipBuffer = StringUtils.asNativeFloatBuffer(ByteBuffer.allocateDirect(flipped.length * 4));
         FloatBuffer floatBuffer3 = this.glTextureFlipBuffer;
         if (floatBuffer3 != null) {

@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
+
 /**
  * Renders each GridFilter stage into its own framebuffer, then blends the stage outputs, the input
  * texture and a mask into the target framebuffer.
@@ -43,17 +47,17 @@ public final class MaskBlendFilter extends ImageFilter {
         // Mask 6 keeps useAlpha true; mask 7 forces it false for the second stage.
         stages.add(new GridFilter(true, null, null, 6));
         stages.add(new GridFilter(false, null, null, 7));
-        ByteBuffer bb = ByteBuffer.allocateDirect(a0.a.a.a.a.h.v.length * 4);
+        ByteBuffer bb = ByteBuffer.allocateDirect(GPUImageRenderer.CUBE.length * 4);
         vertexBuffer2 = StringUtils.asNativeFloatBuffer(bb);
         if (vertexBuffer2 != null) {
-            vertexBuffer2.put(a0.a.a.a.a.h.v).position(0);
+            vertexBuffer2.put(GPUImageRenderer.CUBE).position(0);
         }
-        bb  = ByteBuffer.allocateDirect(a0.a.a.a.a.q.b.a.length * 4);
+        bb  = ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4);
         textureBuffer = StringUtils.asNativeFloatBuffer(bb);
         if (textureBuffer != null) {
-            textureBuffer.put(a0.a.a.a.a.q.b.a).position(0);
+            textureBuffer.put(TextureRotationUtil.TEXTURE_NO_ROTATION).position(0);
         }
-        float[] flipped = a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+        float[] flipped = TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         bb  = ByteBuffer.allocateDirect(flipped.length * 4);
         flippedBuffer = StringUtils.asNativeFloatBuffer(bb);
         if (flippedBuffer != null) {
@@ -124,7 +128,7 @@ public final class MaskBlendFilter extends ImageFilter {
             float scale = Math.max(inputWidth/outputWidth, inputHeight/outputHeight);
             int scaledWidth = Math.round(outputWidth * scale);
             int scaledHeight = Math.round(outputHeight * scale);
-            float[] origin =  a0.a.a.a.a.q.b.b(a0.a.a.a.a.q.a.NORMAL, false, true);
+            float[] origin =  TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
             float centerX = (1 - (1 / (scaledWidth / inputWidth))) / 2;
             float centerY = (1 - (1 / (scaledHeight / inputHeight))) / 2;
             float[] coords = {

@@ -53,6 +53,6 @@ public final class MatrixFilter extends ImageFilter {
         getLocation("uMVPMatrix");
         int location = getLocation("uMVPMatrix");
         float[] matrix = this.mvpMatrix;
-        i(new a0.a.a.a.a.p.b(this, location, matrix));
+        setUniformMatrix4f(location, matrix);
     }
 }

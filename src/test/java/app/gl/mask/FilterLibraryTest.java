@@ -26,6 +26,8 @@ import app.gl.filter.ExternalTextureFilter;
 import app.gl.spring.SpriteFilter;
 import app.timeline.keyframe.data.model.KeyframeValue;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /** Robolectric runs no GL: the filters are driven through GPUImage's and the app's calls with GL as no-ops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GlCalls.class, GlCalls.Gles30.class})
@@ -138,7 +140,7 @@ public class FilterLibraryTest {
         assertEquals(0.3418f, renderer.textureBuffer.get(0), 1e-4f);
         assertEquals(0.6582f, renderer.textureBuffer.get(2), 1e-4f);
         assertEquals(-1f, renderer.cubeBuffer.get(1), 0f);
-        renderer.scaleType = a0.a.a.a.a.b.d.CENTER_INSIDE;
+        renderer.scaleType = GPUImage.ScaleType.CENTER_INSIDE;
         renderer.calculateVertices();
         assertEquals(0f, renderer.textureBuffer.get(0), 0f);
         assertEquals(-0.3164f, renderer.cubeBuffer.get(1), 1e-4f);

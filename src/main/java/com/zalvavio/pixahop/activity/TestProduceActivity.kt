@@ -1,12 +1,12 @@
 package com.zalvavio.pixahop.activity
 
-import a0.a.a.a.a.n_2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import com.zalvavio.pixahop.MainApplication
 import com.zalvavio.pixahop.R
 import app.filter.engine.FilterController
@@ -99,12 +99,10 @@ class TestProduceActivity : AppCompatActivity() {
 
         // ---- preview display ----
         val helper = (this.application as MainApplication).helper
-        binding.gpuPreview.setScaleType(n_2.e.CENTER_INSIDE)
+        binding.gpuPreview.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
         // renderer background
-        val renderer = binding.gpuPreview.g.b
-        renderer.u = 255f
-        renderer.v = 255f
-        renderer.w = 255f
+        val renderer = binding.gpuPreview.gpuImage.renderer
+        renderer.setBackgroundColor(255f, 255f, 255f)
 
         producer = FilterController()
         // helper.imagePath must be set before this screen opens; a null path throws here. The
