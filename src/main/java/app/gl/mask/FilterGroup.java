@@ -86,8 +86,8 @@ public final class FilterGroup extends ImageFilter {
     @SuppressLint("WrongCall")
     public void d(int inputTexture, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
         j();
-        // Renders nothing until h() has allocated the framebuffers and j_2 is set.
-        if (this.j_2 && this.frameBuffers != null && this.textures != null) {
+        // Renders nothing until h() has allocated the framebuffers and isInitialized() is true.
+        if (this.isInitialized() && this.frameBuffers != null && this.textures != null) {
             ArrayList<ImageFilter> merged = this.mergedFilters;
             if (merged != null) {
                 int size = merged.size();

@@ -76,7 +76,7 @@ public final class GridFilter extends ImageFilter {
 	@Override
 	public void f() {
         super.f();
-		GLES20.glGetAttribLocation(this.d, "a_color");
+		GLES20.glGetAttribLocation(this.getProgram(), "a_color");
 		float x = -1.0f;
 		float y = 1.0f;
 		// 19 cells per side give 20 vertices per row and column, so 400 vertices and 800 position
@@ -202,33 +202,33 @@ public final class GridFilter extends ImageFilter {
 		Objects.requireNonNull(textureBuffer);
 		Objects.requireNonNull(indexBuffer);
 		int count = indexCount;
-		GLES20.glUseProgram(this.d);
+		GLES20.glUseProgram(this.getProgram());
 		this.j();
-		if (!this.j_2) {
+		if (!this.isInitialized()) {
 			return;
 		}
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, this.bufferIds[0]); // vertexBufferを使う
 		// While an array buffer is bound, the last argument is a byte offset into it, not a client
 		// pointer.
-		GLES20.glVertexAttribPointer(this.e, 2, GLES20.GL_FLOAT, false, 0, 0);
-		GLES20.glEnableVertexAttribArray(this.e);
+		GLES20.glVertexAttribPointer(this.getAttribPosition(), 2, GLES20.GL_FLOAT, false, 0, 0);
+		GLES20.glEnableVertexAttribArray(this.getAttribPosition());
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, bufferIds[2]); // textureBufferの準備
-		GLES20.glVertexAttribPointer(this.g, 2, GLES20.GL_FLOAT, false, 0, 0);
-		GLES20.glEnableVertexAttribArray(this.g);
+		GLES20.glVertexAttribPointer(this.getAttribTextureCoordinate(), 2, GLES20.GL_FLOAT, false, 0, 0);
+		GLES20.glEnableVertexAttribArray(this.getAttribTextureCoordinate());
 		// Unbinding does not detach the attributes: each pointer keeps the buffer it was set with.
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0); // 頂点バッファとテクスチャーの座標をunbind
 		// -1 leaves whatever is already bound on texture unit 0.
 		if (textureId != -1) {
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
-			GLES20.glUniform1i(this.f, 0);
+			GLES20.glUniform1i(this.getUniformTexture(), 0);
 		}
 		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, this.bufferIds[1]);
 		// Offset 0 into the element buffer bound just above; count must not exceed the 2166
 		// indices uploaded.
 		GLES20.glDrawElements(GLES20.GL_TRIANGLES, count, GLES20.GL_UNSIGNED_SHORT, 0);
-		GLES20.glDisableVertexAttribArray(this.e);
-		GLES20.glDisableVertexAttribArray(this.g);
+		GLES20.glDisableVertexAttribArray(this.getAttribPosition());
+		GLES20.glDisableVertexAttribArray(this.getAttribTextureCoordinate());
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
     }

@@ -46,9 +46,9 @@ public class ImageFilter extends a0.a.a.a.a.p.a {
         }
         // Attribute names are tried first, then uniforms; GL reports -1 for a name it does not
         // find in either.
-        int glGetAttribLocation = GLES20.glGetAttribLocation(d, str);
+        int glGetAttribLocation = GLES20.glGetAttribLocation(getProgram(), str);
         if (glGetAttribLocation == -1) {
-            glGetAttribLocation = GLES20.glGetUniformLocation(d, str);
+            glGetAttribLocation = GLES20.glGetUniformLocation(getProgram(), str);
         }
         boolean z = false;
         if (glGetAttribLocation != -1) {

@@ -75,7 +75,7 @@ public final class MaskBlendFilter extends ImageFilter {
     @Override
     @SuppressLint("WrongCall")
     public void d(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureCubeBuffer) {
-        if (!j_2) {
+        if (!isInitialized()) {
             return;
         }
         // Framebuffers exist only after h(), so nothing is drawn before that or after
@@ -117,8 +117,8 @@ public final class MaskBlendFilter extends ImageFilter {
         if (cropToFit) {
             int maskCopy = framebufferTextures[0];
 
-            float inputWidth = (float) h_3;
-            float inputHeight = (float) i_2;
+            float inputWidth = (float) getOutputWidth();
+            float inputHeight = (float) getOutputHeight();
             float outputWidth = 0.0f != viewWidth ? viewWidth : inputWidth;
             float outputHeight = 0.0f != viewHeight ? viewHeight : inputHeight;
             // Example: a 1000×500 input in a 500×500 view gives scale max(2, 1) = 2 and a scaled
@@ -163,29 +163,29 @@ public final class MaskBlendFilter extends ImageFilter {
      * unbinds its buffers for this.
      */
     public final void drawQuad(int copyTexture, FloatBuffer position, FloatBuffer sourceTextureBuffer) {
-        GLES20.glUseProgram(d);
+        GLES20.glUseProgram(getProgram());
         j();
-        if (!j_2) {
+        if (!isInitialized()) {
             return;
         }
         // glVertexAttribPointer reads from the buffer's current position, so it is rewound first.
         position.position(0);
-        GLES20.glVertexAttribPointer(e, 2, GLES20.GL_FLOAT, false, 0,position);
-        GLES20.glEnableVertexAttribArray(e);
+        GLES20.glVertexAttribPointer(getAttribPosition(), 2, GLES20.GL_FLOAT, false, 0,position);
+        GLES20.glEnableVertexAttribArray(getAttribPosition());
         sourceTextureBuffer.position(0);
-        GLES20.glVertexAttribPointer(g, 2, GLES20.GL_FLOAT, false, 0, sourceTextureBuffer);
-        GLES20.glEnableVertexAttribArray(g);
+        GLES20.glVertexAttribPointer(getAttribTextureCoordinate(), 2, GLES20.GL_FLOAT, false, 0, sourceTextureBuffer);
+        GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
         if (copyTexture != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(3553, copyTexture);
-            GLES20.glUniform1i(f, 0);
+            GLES20.glUniform1i(getUniformTexture(), 0);
         }
         // Binds units 1–3 after unit 0 is set up for inputImageTexture.
         e();
         // 5 is GL_TRIANGLE_STRIP: 4 vertices make two triangles.
         GLES20.glDrawArrays(5, 0, 4);
-        GLES20.glDisableVertexAttribArray(e);
-        GLES20.glDisableVertexAttribArray(g);
+        GLES20.glDisableVertexAttribArray(getAttribPosition());
+        GLES20.glDisableVertexAttribArray(getAttribTextureCoordinate());
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
     }
@@ -360,9 +360,9 @@ public final class MaskBlendFilter extends ImageFilter {
         }
         // Uniform locations are read only after super.f(); until this runs they are 0, and e() and
         // FloatUniformTask would use location 0.
-        this.texture2Location = GLES20.glGetUniformLocation(this.d, "inputImageTexture2");
-        this.texture3Location = GLES20.glGetUniformLocation(this.d, "inputImageTexture3");
-        this.texture4Location = GLES20.glGetUniformLocation(this.d, "inputImageTexture4");
-        this.alphaLocation = GLES20.glGetUniformLocation(this.d, "u_alpha");
+        this.texture2Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture2");
+        this.texture3Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture3");
+        this.texture4Location = GLES20.glGetUniformLocation(this.getProgram(), "inputImageTexture4");
+        this.alphaLocation = GLES20.glGetUniformLocation(this.getProgram(), "u_alpha");
     }
 }

@@ -28,7 +28,7 @@ public final class TransformFilter extends ImageFilter {
     public float[] translation = {0.0f, 0.0f};
 
     public static final void applyUniforms(TransformFilter transformFilter) {
-        if (transformFilter.j_2) {
+        if (transformFilter.isInitialized()) {
             GLES20.glUniform1f(transformFilter.getLocation("u_rotation"), transformFilter.rotation);
             GLES20.glUniform1f(transformFilter.getLocation("u_scale"), transformFilter.scale);
             GLES20.glUniform2fv(transformFilter.getLocation("u_translate"), 1, FloatBuffer.wrap(transformFilter.translation));
@@ -61,9 +61,9 @@ public final class TransformFilter extends ImageFilter {
     }
 
     public final void applyKeyframe(KeyframeValue kfValue) {
-        // Ignored while disabled or while j_2 is false; the keyframe is then dropped, not stored
+        // Ignored while disabled or while isInitialized() is false; the keyframe is then dropped, not stored
         // for later.
-        if (this.enabled && this.j_2) {
+        if (this.enabled && this.isInitialized()) {
             this.rotation = kfValue.rotation;
             this.scale = kfValue.scale;
             float res = (float) kfValue.size;

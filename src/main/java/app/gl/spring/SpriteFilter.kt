@@ -97,7 +97,7 @@ class SpriteFilter : ImageFilter(VERTEX_SHADER, FRAGMENT_SHADER) {
         if (textureId != -1) {
             GLES31.glActiveTexture(GLES31.GL_TEXTURE0)
             GLES31.glBindTexture(GLES31.GL_TEXTURE_2D, textureId)
-            GLES31.glUniform1i(textureUniform, 0)
+            GLES31.glUniform1i(uniformTexture, 0)
         }
 
         // Draw base image

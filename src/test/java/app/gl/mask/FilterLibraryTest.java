@@ -53,12 +53,12 @@ public class FilterLibraryTest {
 
         // What GPUImage's renderer calls: init once, size, draw.
         group.ifNeedInit();
-        assertTrue(sprite.isInitialized() && transform.j_2 && color.j_2);
+        assertTrue(sprite.isInitialized() && transform.isInitialized() && color.isInitialized());
         group.onOutputSizeChanged(1080, 1920);
         assertEquals(2, group.frameBuffers.length);
         assertEquals(2, group.textures.length);
         assertEquals(1080, sprite.getOutputWidth());
-        assertEquals(1920, transform.i_2);
+        assertEquals(1920, transform.getOutputHeight());
         group.onDraw(7, group.glCubeBuffer, group.glTextureBuffer);
         // the particles pass wrote each sprite's transform: the first one's w scale stays 1
         assertEquals(1f, GlCalls.mapped.order(ByteOrder.nativeOrder()).asFloatBuffer().get(15), 0f);

@@ -17,12 +17,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * <li>size: {@code onOutputSizeChanged} ↔ {@code h}; destroy: {@code a()} → {@code onDestroy} → {@code c}.</li>
  * </ul>
  * Draw and size are called under both names from outside (GPUImage, the app's groups), so the first
- * one called runs the other and an override of either is reached. Program, locations, size and the
- * initialized flag are held here as {@code d e f g}, {@code h_3 i_2}, {@code j_2}.
+ * one called runs the other and an override of either is reached. Size and the initialized flag are
+ * held here as {@code h_3 i_2}, {@code j_2}; program and locations are read through GPUImage's getters.
  */
 public class a extends GPUImageFilter {
-    /** Program, position attribute, texture uniform, texture-coordinate attribute. */
-    public int d, e, f, g;
     /** Output width and height. */
     public int h_3, i_2;
     /** Initialized. */
@@ -61,10 +59,6 @@ public class a extends GPUImageFilter {
 
     public void f() {
         super.onInit();
-        d = getProgram();
-        e = getAttribPosition();
-        f = getUniformTexture();
-        g = getAttribTextureCoordinate();
         j_2 = true;
     }
 
@@ -179,9 +173,5 @@ public class a extends GPUImageFilter {
 
     public void setOutputHeight(int height) {
         i_2 = height;
-    }
-
-    public int getTextureUniform() {
-        return f;
     }
 }
