@@ -42,7 +42,7 @@ public final class ParamClickListener implements View.OnClickListener {
             }
             Slider slider = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider, "binding.disperationParameterSlider");
-            slider.setVisibility(0);
+            slider.setVisibility(View.VISIBLE);
             Slider slider2 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider2, "binding.disperationParameterSlider");
             // The slider shows the preset scaled by 100, so a scaleY of 0.5 gives 50.
@@ -58,7 +58,7 @@ public final class ParamClickListener implements View.OnClickListener {
             }
             Slider slider3 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider3, "binding.disperationParameterSlider");
-            slider3.setVisibility(0);
+            slider3.setVisibility(View.VISIBLE);
             Slider slider4 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider4, "binding.disperationParameterSlider");
             // Same scaling on scaleX, so 1.2 gives 120.
@@ -74,7 +74,7 @@ public final class ParamClickListener implements View.OnClickListener {
             }
             Slider slider5 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider5, "binding.disperationParameterSlider");
-            slider5.setVisibility(0);
+            slider5.setVisibility(View.VISIBLE);
             Slider slider6 = TestActivity.getBinding((TestActivity) this.target).disperationParameterSlider;
             Intrinsics.checkNotNullExpressionValue(slider6, "binding.disperationParameterSlider");
             // Density shows durationMs divided by 10, so 250 ms gives 25.0.

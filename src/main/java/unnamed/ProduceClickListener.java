@@ -96,12 +96,12 @@ public final class ProduceClickListener implements View.OnClickListener {
             if (filterController == null || !filterController.isPlaying()) {
                 isPlaying = false;
             }
-            // Visibility follows the state before the toggle. The button is shown (0 = VISIBLE) if
-            // it was playing and hidden (4 = INVISIBLE) if not.
+            // Visibility follows the state before the toggle. The button is shown if it was
+            // playing and made invisible if not.
             if (isPlaying) {
                 ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
                 Intrinsics.checkNotNullExpressionValue(playPauseBtn, "binding.playPauseBtn");
-                playPauseBtn.setVisibility(0);
+                playPauseBtn.setVisibility(View.VISIBLE);
                 // The controller is read again here. If it is null, only the visibility change
                 // takes effect.
                 FilterController current = ((TestProduceActivity) this.target).producer;
@@ -113,7 +113,7 @@ public final class ProduceClickListener implements View.OnClickListener {
             }
             ImageView playPauseBtn = TestProduceActivity.getBinding((TestProduceActivity) this.target).playPauseBtn;
             Intrinsics.checkNotNullExpressionValue(playPauseBtn, "binding.playPauseBtn");
-            playPauseBtn.setVisibility(4);
+            playPauseBtn.setVisibility(View.INVISIBLE);
             FilterController current = ((TestProduceActivity) this.target).producer;
             if (current != null) {
                 current.togglePlayback();

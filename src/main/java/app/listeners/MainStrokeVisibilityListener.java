@@ -21,8 +21,7 @@ public final class MainStrokeVisibilityListener implements Slider.OnSliderTouchL
         Intrinsics.checkNotNullParameter(slider, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
         Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
-        // 0 is View.VISIBLE.
-        strokeWidthView.setVisibility(0);
+        strokeWidthView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class MainStrokeVisibilityListener implements Slider.OnSliderTouchL
         Intrinsics.checkNotNullParameter(slider, "slider");
         View strokeWidthView = MainActivity2.getBinding(this.activity).strokeWidthView;
         Intrinsics.checkNotNullExpressionValue(strokeWidthView, "binding.strokeWidthView");
-        // 8 is View.GONE, so the hidden preview takes no layout space.
-        strokeWidthView.setVisibility(8);
+        // GONE, so the hidden preview takes no layout space.
+        strokeWidthView.setVisibility(View.GONE);
     }
 }

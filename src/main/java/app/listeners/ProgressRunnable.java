@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public final class ProgressRunnable implements Runnable {
         if (ordinal == 0) {
             ProgressBar progress = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             Intrinsics.checkNotNullExpressionValue(progress, "binding.progressCircular");
-            // 4 is View.INVISIBLE: the circle is hidden but keeps its space.
-            progress.setVisibility(4);
+            // INVISIBLE: the circle is hidden but keeps its space.
+            progress.setVisibility(View.INVISIBLE);
             String outputPath = this.result.message;
             // With no output path the text keeps the percentage and no next action is set.
             if (outputPath != null) {
@@ -56,7 +57,7 @@ public final class ProgressRunnable implements Runnable {
             messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
             ProgressBar progress2 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             Intrinsics.checkNotNullExpressionValue(progress2, "binding.progressCircular");
-            progress2.setVisibility(4);
+            progress2.setVisibility(View.INVISIBLE);
             textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.cancelled));
@@ -65,7 +66,7 @@ public final class ProgressRunnable implements Runnable {
             messageRes = TestProduceActivity.ProduceState.TO_REPRODUCE;
             ProgressBar progress3 = TestProduceActivity.getBinding(this.observer.activity).progressCircular;
             Intrinsics.checkNotNullExpressionValue(progress3, "binding.progressCircular");
-            progress3.setVisibility(4);
+            progress3.setVisibility(View.INVISIBLE);
             textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
             textView.setText(this.observer.activity.getString(R.string.failed));

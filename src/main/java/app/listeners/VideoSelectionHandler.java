@@ -44,8 +44,7 @@ public final class VideoSelectionHandler extends FunctionReferenceImpl implement
                 controller.setVideoPath(str);
             }
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Unexpected Error", 0).show();
+            Toast.makeText(activity, "Unexpected Error", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.filter.engine;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -50,11 +51,11 @@ public final class FilterController {
 
     public FilterController() {
         // With a null target no view's alpha changes. The 0 to 1 values only drive the listeners
-        // attached in attachView, and -1 repeats without end.
+        // attached in attachView, and it repeats without end.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(null, "alpha", new float[]{0.0F, 1.0F});
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(3000L);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator = objectAnimator;
         this.curveFilter = new MaskBlendFilter();
         this.renderState = new TransformFilter();
@@ -107,7 +108,7 @@ public final class FilterController {
         this.player = new n.b.a.l(context);
         n.b.a.l lottie = this.player;
         if (lottie != null) {
-            lottie.e_2.g.setRepeatCount(-1);
+            lottie.e_2.g.setRepeatCount(ValueAnimator.INFINITE);
         }
         n.b.a.l lottieForListener = this.player;
         if (lottieForListener != null) {

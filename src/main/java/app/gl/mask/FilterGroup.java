@@ -99,7 +99,7 @@ public final class FilterGroup extends ImageFilter {
                     boolean notLast = index < lastIndex;
                     if (notLast) {
                         frameBuffer = this.frameBuffers[index];
-                        GLES20.glBindFramebuffer(36160, this.frameBuffers[index]);
+                        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[index]);
                         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
                     }
                     FloatBuffer cube;
@@ -126,7 +126,7 @@ public final class FilterGroup extends ImageFilter {
                     }
                     imageFilter.render(inputTexture, cube, texture, frameBuffer, this.textureId, this.groupCubeBuffer, this.groupTextureBuffer);
                     if (notLast) {
-                        GLES20.glBindFramebuffer(36160, 0);
+                        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                         // This pass's output texture becomes the next pass's input, and the target
                         // resets to 0, the default framebuffer.
                         inputTexture = this.textures[index];
@@ -160,19 +160,19 @@ public final class FilterGroup extends ImageFilter {
                 for (int index = 0; index < count; index++) {
                     GLES20.glGenFramebuffers(1, this.frameBuffers, index);
                     GLES20.glGenTextures(1, this.textures, index);
-                    GLES20.glBindTexture(3553, this.textures[index]);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textures[index]);
                     // Empty RGBA unsigned-byte texture of the group size, with linear filtering
                     // and mirrored-repeat wrap, attached as GL_COLOR_ATTACHMENT0.
-                    GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
-                    GLES20.glTexParameterf(3553, 10240, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10241, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10242, 33648.0f);
-                    GLES20.glTexParameterf(3553, 10243, 33648.0f);
-                    GLES20.glBindFramebuffer(36160, this.frameBuffers[index]);
-                    GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.textures[index], 0);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_MIRRORED_REPEAT);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_MIRRORED_REPEAT);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.frameBuffers[index]);
+                    GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.textures[index], 0);
                     // Unbinds so later GL calls do not touch this target.
-                    GLES20.glBindTexture(3553, 0);
-                    GLES20.glBindFramebuffer(36160, 0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                 }
             }
         }

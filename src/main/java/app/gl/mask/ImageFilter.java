@@ -35,7 +35,7 @@ public class ImageFilter extends a0.a.a.a.a.p.a {
         this.textureId = textureId;
         this.groupCubeBuffer = groupCubeBuffer;
         this.groupTextureBuffer = groupTextureBuffer;
-        GLES20.glBindFramebuffer(36160, frameBufferId);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId);
         d(i, cubeBuffer, textureBuffer);
     }
 

@@ -94,9 +94,8 @@ public final class MaskBlendFilter extends ImageFilter {
             GridFilter f = filter;
             boolean isLast = i == size - 1;
             int[] fbos = framebuffers;
-            // 36160 is GL_FRAMEBUFFER; stage i draws into framebuffers[i], and h() makes one per
-            // stage.
-            GLES20.glBindFramebuffer(36160, fbos[i]);
+            // Stage i draws into framebuffers[i], and h() makes one per stage.
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fbos[i]);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             // Only the first stage gets the caller's geometry; later stages get the full-screen
             // quad with flipped texture coordinates.
@@ -107,7 +106,7 @@ public final class MaskBlendFilter extends ImageFilter {
             }
             // After the last stage, the target framebuffer is bound again for the final blend.
             if (isLast) {
-                GLES20.glBindFramebuffer(36160, frameBufferId);
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBufferId);
             }
         }
         // A non-default target uses the full-screen quad; drawing to framebuffer 0 uses the
@@ -177,7 +176,7 @@ public final class MaskBlendFilter extends ImageFilter {
         GLES20.glEnableVertexAttribArray(getAttribTextureCoordinate());
         if (copyTexture != -1) {
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-            GLES20.glBindTexture(3553, copyTexture);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, copyTexture);
             GLES20.glUniform1i(getUniformTexture(), 0);
         }
         // Binds units 1–3 after unit 0 is set up for inputImageTexture.
@@ -308,23 +307,23 @@ public final class MaskBlendFilter extends ImageFilter {
         framebuffers = new int[size];
         framebufferTextures = new int[size];
         // One RGBA unsigned-byte texture per stage at full size, with linear filtering and
-        // clamp-to-edge wrapping, attached as GL_COLOR_ATTACHMENT0 (36064).
+        // clamp-to-edge wrapping, attached as GL_COLOR_ATTACHMENT0.
         for (int i = 0; i < size; i++) {
             GLES20.glGenFramebuffers(1, framebuffers, i);
             GLES20.glGenTextures(1, framebufferTextures, i);
-            GLES20.glBindTexture(3553, framebufferTextures[i]);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, framebufferTextures[i]);
 
-            GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, (Buffer) null);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10242, 33071.0f);
-            GLES20.glTexParameterf(3553, 10243, 33071.0f);
-            GLES20.glBindFramebuffer(36160, framebuffers[i]);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffers[i]);
 
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, framebufferTextures[i], 0);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, framebufferTextures[i], 0);
             // Leaves the texture and framebuffer bindings at 0 after each pass.
-            GLES20.glBindTexture(3553, 0);
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         }
     }
 
