@@ -122,7 +122,7 @@ public final class FilterController {
         ObjectAnimator objectAnimator = this.animator;
         objectAnimator.addListener(new PlaybackAnimatorListener());
         objectAnimator.addUpdateListener(new PinAnimator(this));
-        gpuImageView.a();
+        gpuImageView.requestRender();
     }
 
     /**
@@ -135,7 +135,7 @@ public final class FilterController {
     public final void refreshView() {
         GPUImageViewV2 view = this.gpuImageView;
         if (view != null) {
-            view.a();
+            view.requestRender();
         }
     }
 

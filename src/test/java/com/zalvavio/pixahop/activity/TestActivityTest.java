@@ -146,7 +146,7 @@ public class TestActivityTest {
         int[] redraws = {0};
         activity.filterController.gpuImageView = new GPUImageViewV2(activity, null) {
             @Override
-            public void a() {
+            public void requestRender() {
                 redraws[0]++;
             }
         };
