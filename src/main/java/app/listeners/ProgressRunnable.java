@@ -26,7 +26,7 @@ public final class ProgressRunnable implements Runnable {
     public final void run() {
         TestProduceActivity.ProduceState messageRes;
         // Scales progress by 100 and truncates, so 0.456 shows "45%".
-        int i = (int) (this.result.progress * ((float) 100));
+        int i = (int) (this.result.progress * 100f);
         TextView textView = TestProduceActivity.getBinding(this.observer.activity).messageTextView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.messageTextView");
         textView.setText(i + "%");

@@ -32,7 +32,7 @@ public class LoggingTest {
     @Test
     public void logLineReachesTheCrashLogThroughThePlantedTree() {
         // MainApplication plants CrashlyticsLogTree at start.
-        e0.a.a.d.a("[Engine] crash log check", new Object[0]);
+        e0.a.a.d.a("[Engine] crash log check");
 
         List<String> log = n.g.d.c.b().d_4.a(n.g.d.l.e.class).a.f.log;
         assertTrue(log.get(log.size() - 1).endsWith(" [Engine] crash log check"));

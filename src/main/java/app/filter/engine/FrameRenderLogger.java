@@ -11,6 +11,6 @@ public final class FrameRenderLogger implements n.g.b.b.u0.k {
     @Override
     public final void b(long presentationTime, long releaseTime, Format format) {
         Thread thread = Thread.currentThread();
-        e0.a.a.d.a("[Engine] onVideoFrameAboutToBeRendered " + presentationTime + ", thread - " + thread.getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onVideoFrameAboutToBeRendered " + presentationTime + ", thread - " + thread.getName());
     }
 }

@@ -22,7 +22,7 @@ public final class PlayerEventLogger implements a0_2.a {
     @Override
     public void e(boolean playWhenReady, int playbackState) {
         Thread thread = Thread.currentThread();
-        e0.a.a.d.a("[Engine] onPlayerStateChanged : " + playbackState + " , thread - " + thread.getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onPlayerStateChanged : " + playbackState + " , thread - " + thread.getName());
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PlayerEventLogger implements a0_2.a {
     @Override
     public void k(Timeline timeline, Object manifest, int reason) {
         Thread thread = Thread.currentThread();
-        e0.a.a.d.a("[Engine] onTimelineChanged: " + reason + " , thread - " + thread.getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onTimelineChanged: " + reason + " , thread - " + thread.getName());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class PlayerEventLogger implements a0_2.a {
         // String.valueOf turns a null error into "null" instead of throwing.
         String errorText = String.valueOf(error);
         Thread thread = Thread.currentThread();
-        e0.a.a.d.a("[Engine] onPlayerError : " + errorText + " , thread - " + thread.getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onPlayerError : " + errorText + " , thread - " + thread.getName());
     }
 
     @Override

@@ -207,6 +207,6 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
 
     @Override
     synchronized public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        e0.a.a.d.a("[produce] onFrameAvailable - %s", new Object[]{Thread.currentThread().getName()});
+        e0.a.a.d.a("[produce] onFrameAvailable - %s", Thread.currentThread().getName());
     }
 }

@@ -12,11 +12,11 @@ public final class VideoRendererLogger implements n.g.b.b.u0.n_2 {
 
     @Override
     public void a(int width, int height, int rotationDegrees, float pixelRatio) {
-        e0.a.a.d.a("[Engine] onVideoSizeChanged " + width + ", " + height + " , thread - " + Thread.currentThread().getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onVideoSizeChanged " + width + ", " + height + " , thread - " + Thread.currentThread().getName());
     }
 
     @Override
     public void b() {
-        e0.a.a.d.a("[Engine] onRenderedFirstFrame , thread - " + Thread.currentThread().getName(), new Object[0]);
+        e0.a.a.d.a("[Engine] onRenderedFirstFrame , thread - " + Thread.currentThread().getName());
     }
 }

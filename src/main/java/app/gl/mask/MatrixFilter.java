@@ -40,8 +40,7 @@ public final class MatrixFilter extends ImageFilter {
         } catch (Exception exception) {
             exception.printStackTrace();
             String message = "loadshader exception " + exception;
-            Object[] args = new Object[0];
-            e0.a.a.d.a(message, args);
+            e0.a.a.d.a(message);
         }
         return shader;
     }
