@@ -17,10 +17,10 @@ public final class MainFilterAction extends Lambda<Unit> implements Function2<Vi
     public final int kind;
     public final Object target;
 
-    public MainFilterAction(int i, Object obj) {
+    public MainFilterAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

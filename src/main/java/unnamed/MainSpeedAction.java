@@ -18,10 +18,10 @@ public final class MainSpeedAction extends Lambda<Unit> implements Function2<Vie
     public final int kind;
     public final Object target;
 
-    public MainSpeedAction(int i, Object obj) {
+    public MainSpeedAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class ParamClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ParamClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ParamClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -27,9 +27,9 @@ public final class ProduceClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ProduceClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ProduceClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

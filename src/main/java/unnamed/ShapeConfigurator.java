@@ -18,11 +18,11 @@ public final class ShapeConfigurator extends Lambda<Unit> implements Function1<n
     public final float scale;
     public final Object target;
 
-    public ShapeConfigurator(int i, float f, Object obj) {
+    public ShapeConfigurator(int kind, float scale, Object target) {
         super(1);
-        this.kind = i;
-        this.scale = f;
-        this.target = obj;
+        this.kind = kind;
+        this.scale = scale;
+        this.target = target;
     }
 
     @Override

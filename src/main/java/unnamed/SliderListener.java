@@ -14,9 +14,9 @@ public final class SliderListener implements Slider.OnChangeListener {
     public final int kind;
     public final Object target;
 
-    public SliderListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SliderListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

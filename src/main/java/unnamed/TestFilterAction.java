@@ -17,10 +17,10 @@ public final class TestFilterAction extends Lambda<Unit> implements Function2<Vi
     public final int kind;
     public final Object target;
 
-    public TestFilterAction(int i, Object obj) {
+    public TestFilterAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

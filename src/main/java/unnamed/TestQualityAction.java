@@ -17,10 +17,10 @@ public final class TestQualityAction extends Lambda<Unit> implements Function2<V
     public final int kind;
     public final Object target;
 
-    public TestQualityAction(int i, Object obj) {
+    public TestQualityAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

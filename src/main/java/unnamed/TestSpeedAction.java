@@ -18,10 +18,10 @@ public final class TestSpeedAction extends Lambda<Unit> implements Function2<Vie
     public final int kind;
     public final Object target;
 
-    public TestSpeedAction(int i, Object obj) {
+    public TestSpeedAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

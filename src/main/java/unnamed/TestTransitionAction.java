@@ -18,10 +18,10 @@ public final class TestTransitionAction extends Lambda<Unit> implements Function
     public final int kind;
     public final Object target;
 
-    public TestTransitionAction(int i, Object obj) {
+    public TestTransitionAction(int kind, Object target) {
         super(2);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
