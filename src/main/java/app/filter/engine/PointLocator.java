@@ -25,7 +25,8 @@ public class PointLocator {
         boolean usesContainment = geometry instanceof Point;
         int index = 0;
         if (usesContainment) {
-            // For a Point, one extra location, 0 or 2, is recorded before the per-type handling below.
+            // For a Point, one extra location, 0 or 2, is recorded before the per-type handling
+            // below.
             updateLocationInfo(((Point) geometry).getCoordinate().equals2D(point) ? 0 : 2);
         }
         int location;
@@ -189,8 +190,8 @@ public class PointLocator {
     }
 
     public final int locateInPolygonRing(Coordinate point, LinearRing ring) {
-        // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and locateInRing is
-        // never called.
+        // When ring.getEnvelopeInternal().intersects(point) is false, the result is 2 and
+        // locateInRing is never called.
         if (!ring.getEnvelopeInternal().intersects(point)) {
             return 2;
         }

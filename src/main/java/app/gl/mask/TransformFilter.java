@@ -61,8 +61,8 @@ public final class TransformFilter extends ImageFilter {
     }
 
     public final void applyKeyframe(KeyframeValue kfValue) {
-        // Ignored while disabled or while isInitialized() is false; the keyframe is then dropped, not stored
-        // for later.
+        // Ignored while disabled or while isInitialized() is false; the keyframe is then dropped,
+        // not stored for later.
         if (this.enabled && this.isInitialized()) {
             this.rotation = kfValue.rotation;
             this.scale = kfValue.scale;

@@ -202,8 +202,6 @@ class TestProduceActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val initialState = 0
-
         @JvmStatic fun getBinding(activity: TestProduceActivity) = activity.binding
 
         @JvmStatic fun refreshPreview(activity: TestProduceActivity) = activity.loadPreviewImage()

@@ -17,8 +17,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * <li>size: {@code onOutputSizeChanged} ↔ {@code h}; destroy: {@code a()} → {@code onDestroy} → {@code c}.</li>
  * </ul>
  * Draw and size are called under both names from outside (GPUImage, the app's groups), so the first
- * one called runs the other and an override of either is reached. Size and the initialized flag are
- * held here as {@code h_3 i_2}, {@code j_2}; program and locations are read through GPUImage's getters.
+ * one called runs the other and an override of either is reached. Size and the initialized flag
+ * are held here as {@code h_3 i_2}, {@code j_2}; program and locations are read through
+ * GPUImage's getters.
  */
 public class a extends GPUImageFilter {
     /** Output width and height. */
